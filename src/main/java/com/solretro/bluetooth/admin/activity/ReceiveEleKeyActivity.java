@@ -1,0 +1,283 @@
+package com.solretro.bluetooth.admin.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.chad.library.adapter.base.c_2;
+import com.solretro.bluetooth.R;
+import com.solretro.bluetooth.admin.adapter.UserEleKeyAdapter;
+import com.solretro.bluetooth.base.AppInfo;
+import com.solretro.bluetooth.base.XSwipeBackActivity;
+import com.solretro.bluetooth.home.model.LockListModel;
+import com.solretro.bluetooth.home.model.ReceiveEleEvent;
+import com.solretro.bluetooth.login.LoginContext;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.swipe.h;
+import com.yanzhenjie.recyclerview.swipe.i;
+import com.yanzhenjie.recyclerview.swipe.j;
+import com.yanzhenjie.recyclerview.swipe.k;
+import com.yanzhenjie.recyclerview.swipe.l;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the received electronic keys copied from AppInfo's shared data. Most exits set RESULT_OK
+ * so the caller reloads its own copy.
+ */
+public class ReceiveEleKeyActivity extends XSwipeBackActivity<ReceiveEleKeyPresenter> {
+    public static final int REQUEST_CODE = 10001;
+
+    /**
+     * The context must be an Activity, or the cast throws ClassCastException. The result comes
+     * back to the caller under REQUEST_CODE.
+     */
+    public static void start(Context context) {
+        ((Activity) context).startActivityForResult(new Intent(context, ReceiveEleKeyActivity.class), REQUEST_CODE);
+    }
+
+    @BindView(R.id.title_back_iv)
+    ImageView titleBackIv;
+    @BindView(R.id.title_tv)
+    TextView titleTv;
+    @BindView(R.id.recy)
+    SwipeMenuRecyclerView recy;
+    UserEleKeyAdapter receiveEleAdapter;
+    @BindView(R.id.id_tv_loading_dialog_text)
+    TextView idTvLoadingDialogText;
+    @BindView(R.id.loadingDataLayout)
+    LinearLayout loadingDataLayout;
+    @BindView(R.id.lin_nodate)
+    LinearLayout linNodate;
+    /**
+     * The adapter keeps this same list instance, so refreshList refills it in place rather than
+     * replacing it.
+     */
+    List<LockListModel.DataBean.ReceiveEleListBean> receiveEleList;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_ele_key_receive;
+    }
+
+    @Override
+    public ReceiveEleKeyPresenter newP() {
+        return createPresenter();
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        titleBackIv.setVisibility(View.VISIBLE);
+        titleTv.setText("接收电子钥匙");
+        refreshList();
+    }
+
+    /**
+     * Handles the child screen started with request code 10000. Status 1 marks the selected row as
+     * 1. Status 2 marks the row and also removes that index from the shared AppInfo list.
+     * RESULT_OK is set for either status.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Log.e("tag", "onActivityResult=resultCode=" + resultCode + ";reqiestCpde=" + requestCode);
+        if (requestCode == 10000 && resultCode == RESULT_OK) {
+            int statue = data.getIntExtra("statue", 0);
+            if (statue == 1) {
+                // selectedPosition is the row whose status button was last tapped.
+                receiveEleList.get(this.selectedPosition).setStatues(1);
+                receiveEleAdapter.notifyDataSetChanged();
+            } else if (statue == 2) {
+                receiveEleList.get(this.selectedPosition).setStatues(2);
+                AppInfo.getIntence().getAppDate().getReceiveEleList().remove(selectedPosition);
+                receiveEleAdapter.notifyDataSetChanged();
+            }
+            setResult(RESULT_OK);
+        }
+
+    }
+
+    public ReceiveEleKeyPresenter createPresenter() {
+        return new ReceiveEleKeyPresenter();
+    }
+
+    /**
+     * Set only from the status-button click, just before the receive request is sent.
+     */
+    int selectedPosition;
+
+    /**
+     * Copies the shared list into the local one. An empty list shows the placeholder and leaves
+     * the adapter alone. The adapter, layout manager and swipe menu are wired once, on the first
+     * non-empty load; later calls only notify.
+     */
+    public void refreshList() {
+
+        if (receiveEleList == null) {
+            receiveEleList = new ArrayList<>();
+        }
+        // Clear plus addAll keeps the list instance the adapter was built with.
+        receiveEleList.clear();
+        receiveEleList.addAll(AppInfo.getIntence().getAppDate().getReceiveEleList());
+        if(receiveEleList.size()==0){
+            linNodate.setVisibility(View.VISIBLE);
+        }else{
+            linNodate.setVisibility(View.GONE);
+            if (receiveEleAdapter == null) {
+                receiveEleAdapter = new UserEleKeyAdapter(receiveEleList);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+                linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                recy.setLayoutManager(linearLayoutManager);
+                recy.setSwipeMenuCreator(swipeMenuCreator);
+                recy.setSwipeMenuItemClickListener(new l() {
+                    @Override
+                    public void a(i menuBridge) {
+                        menuBridge.d();
+                    }
+                });
+
+                recy.setAdapter(receiveEleAdapter);
+                receiveEleAdapter.a(new c_2.b() {
+                    @Override
+                    public void a(c_2 adapter, View view, int position) {
+                        // Only rows with status 0 react; rows already at 1 or 2 ignore both the
+                        // row tap and the status button.
+                        if (receiveEleList.get(position).getStatues() == 0) {
+                            switch (view.getId()) {
+                                case R.id.lin:
+                                    // Takes the entry at the same index in the shared list, so
+                                    // both lists must be in the same order.
+                                    LoginContext.getInstance().gotoKeyInfo(context, AppInfo.getIntence().getAppDate().getReceiveEleList().get(position));
+                                    break;
+                                case R.id.tv_statue:
+                                    showLoadingMessage("正在接收电子钥匙");
+                                    // The position is stored before the request so that later
+                                    // handling can find the row.
+                                    selectedPosition = position;
+                                    getP().receiveKey(new ReceiveEleEvent(receiveEleList.get(position).getEle_id() + "", "1"));
+                                    break;
+                            }
+                        }
+                    }
+                });
+            } else {
+                receiveEleAdapter.notifyDataSetChanged();
+            }
+        }
+
+    }
+
+    /**
+     * Adds one right-hand swipe item per row, with the width from R.dimen.dp_70 and full row
+     * height.
+     */
+    private j swipeMenuCreator = new j() {
+        @Override
+        public void a(h leftMenu, h rightMenu, int position) {
+            int width = getResources().getDimensionPixelSize(R.dimen.dp_70);
+            k deleteItem = new k(context) // 各种文字和图标属性设置。
+                    .a(R.drawable.selector_red).g(getResources().getColor(R.color.white)).a("隐藏") // 文字。
+                    .j(width) // 宽度。
+                    .k(ViewGroup.LayoutParams.MATCH_PARENT); // 高，MATCH_PARENT是占满。
+            rightMenu.a(deleteItem); // 为菜单添加右侧菜单。
+        }
+    };
+
+    public void showLoadingMessage(String s) {
+        idTvLoadingDialogText.setText(s);
+        idTvLoadingDialogText.setVisibility(View.VISIBLE);
+        loadingDataLayout.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * On success the returned data replaces the shared AppInfo data, and the screen closes with
+     * RESULT_OK instead of redrawing.
+     */
+    public void onReceiveSuccess(LockListModel.DataBean appDate) {
+        cn.droidlover.xdroidmvp.g.f.a("接收成功");
+        AppInfo.getIntence().setList(appDate);
+        setResult(RESULT_OK);
+        finish();
+    }
+
+
+
+    public void showError(String errorMsg) {
+        disloading();
+        cn.droidlover.xdroidmvp.g.f.a(errorMsg);
+    }
+
+    public void showLoading() {
+        loadingDataLayout.setVisibility(View.VISIBLE);
+    }
+
+    public void requestReceiveEleList() {
+        getP().loadDeviceList();
+    }
+
+    @Override
+    public void disloading() {
+        loadingDataLayout.setVisibility(View.GONE);
+    }
+
+    /**
+     * Empties the shared list and shows the placeholder.
+     */
+    public void onClearSuccess() {
+        cn.droidlover.xdroidmvp.g.f.a("清除成功");
+        AppInfo.getIntence().getAppDate().getReceiveEleList().clear();
+        linNodate.setVisibility(View.VISIBLE);
+        setResult(RESULT_OK);
+
+    }
+
+    /**
+     * An empty local list skips the dialog and sends no request. Otherwise deleteEleKey is called
+     * only from the dialog callback.
+     */
+    @OnClick({R.id.lin_clear})
+    public void onClear() {
+        if (receiveEleList.size() == 0) {//列表为空
+            cn.droidlover.xdroidmvp.g.f.a("列表为空");
+        } else {
+            new MaterialDialog.a(context)
+                    .a((CharSequence) "温馨提示")
+                    .b("您确定要清空电子钥匙吗？")
+                    .c("确定")
+                    .A(getResources().getColor(R.color.black))
+                    .w(getResources().getColor(R.color.black))
+                    .a(new MaterialDialog.g() {
+                        @Override
+                        public void a(MaterialDialog dialog, DialogAction which) {
+                            getP().deleteEleKey();
+                        }
+                    })
+                    .e("取消")
+                    .i();
+        }
+    }
+
+    /**
+     * Back always reports RESULT_OK, whether or not anything changed.
+     */
+    @OnClick(R.id.title_back_iv)
+    public void onClick() {
+        setResult(RESULT_OK);
+        finish();
+    }
+
+}
