@@ -18,8 +18,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
-import com.ashokvarma.bottomnavigation.c;
-import com.ashokvarma.bottomnavigation.g;
+import com.ashokvarma.bottomnavigation.BottomNavigationItem;
+import com.ashokvarma.bottomnavigation.TextBadgeItem;
 import com.solretro.bluetooth.admin.AdminFragment;
 import com.solretro.bluetooth.base.AppInfo;
 import com.solretro.bluetooth.base.XMainActivity;
@@ -35,7 +35,7 @@ import java.util.List;
  * Hosts three tab fragments in a pager under a bottom navigation bar. Tab index i, pager page i
  * and titles.get(i) must always refer to the same section.
  */
-public class MainActivity extends XMainActivity implements ViewPager.OnPageChangeListener, BottomNavigationBar.a {
+public class MainActivity extends XMainActivity implements ViewPager.OnPageChangeListener, BottomNavigationBar.OnTabSelectedListener {
 
     @BindView(R.id.viewpager)
     MaiViewPager viewpager;
@@ -50,8 +50,8 @@ public class MainActivity extends XMainActivity implements ViewPager.OnPageChang
     @BindView(R.id.loadingDataLayout)
     LinearLayout loadingDataLayout;
     long lastBackPressTime;
-    c homeTab, manageTab, mineTab;
-    g badgeItem;
+    BottomNavigationItem homeTab, manageTab, mineTab;
+    TextBadgeItem badgeItem;
     int badgeNum = 0;
     public static MainActivity instance = null;
 
@@ -105,18 +105,18 @@ public class MainActivity extends XMainActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    public void a(int position) {
+    public void onTabSelected(int position) {
         // Jumps straight to the page without a smooth scroll animation.
         viewpager.setCurrentItem(position, false);
     }
 
     @Override
-    public void b(int position) {
+    public void onTabUnselected(int position) {
 
     }
 
     @Override
-    public void c(int position) {
+    public void onTabReselected(int position) {
 
     }
 
@@ -160,17 +160,17 @@ public class MainActivity extends XMainActivity implements ViewPager.OnPageChang
             // null.
             if (badgeItem == null) {
                 Log.e("tag", "mTextBadgeItem setBadgeNum_null");
-                badgeItem = (g) ((g) ((g) new g()
-                        .i(4)
-                        .c(R.color.red_normal)
-                        .b(300)).a((CharSequence) ("" + badgeNum)).a(false)).d(false);
+                badgeItem = (TextBadgeItem) ((TextBadgeItem) ((TextBadgeItem) new TextBadgeItem()
+                        .setBorderWidth(4)
+                        .setBackgroundColorResource(R.color.red_normal)
+                        .setAnimationDuration(300)).setText((CharSequence) ("" + badgeNum)).setHideOnSelect(false)).hide(false);
             } else {
-                badgeItem.a((CharSequence) ("" + badgeNum));
+                badgeItem.setText((CharSequence) ("" + badgeNum));
                 // A zero count and a non-zero count take different calls on the badge.
                 if (badgeNum == 0) {
-                    badgeItem.d(true);
+                    badgeItem.hide(true);
                 } else {
-                    badgeItem.c(true);
+                    badgeItem.show(true);
                 }
             }
             // The management fragment's count is refreshed after every badge update.
@@ -191,7 +191,7 @@ public class MainActivity extends XMainActivity implements ViewPager.OnPageChang
      * The item is selected inside the home fragment before the pager switches to page 0.
      */
     public void showHomeItem(int itemPosition) {
-        ((HomeFragment) fragments.get(0)).selectItem(itemPosition);
+        ((HomeFragment) fragments.get(0)).selectPage(itemPosition);
         viewpager.setCurrentItem(0);
     }
 
@@ -207,31 +207,31 @@ public class MainActivity extends XMainActivity implements ViewPager.OnPageChang
         initTitles();
         // The badge has to exist before manageTab is built so it can be attached to that tab.
         if (badgeItem == null) {
-            badgeItem = (g) ((g) ((g) new g()
-                    .i(4)
-                    .c(R.color.red_normal)
-                    .b(300)).a(false)).j();
+            badgeItem = (TextBadgeItem) ((TextBadgeItem) ((TextBadgeItem) new TextBadgeItem()
+                    .setBorderWidth(4)
+                    .setBackgroundColorResource(R.color.red_normal)
+                    .setAnimationDuration(300)).setHideOnSelect(false)).hide();
         }
         titleTv.setText(titles.get(0));
-        homeTab = new c(R.drawable.ic_tab_home_select, titles.get(0))
-                .a(getResources().getDrawable(R.drawable.ic_tab_home_unselect));
-        manageTab = new c(R.drawable.ic_tab_manage_select, titles.get(1)).a(badgeItem)
-                .a(getResources().getDrawable(R.drawable.ic_tab_manage_unselect));
-        mineTab = new c(R.drawable.ic_tab_mine_select, titles.get(2))
-                .a(getResources().getDrawable(R.drawable.ic_tab_mine_unselect));
+        homeTab = new BottomNavigationItem(R.drawable.ic_tab_home_select, titles.get(0))
+                .setInactiveIcon(getResources().getDrawable(R.drawable.ic_tab_home_unselect));
+        manageTab = new BottomNavigationItem(R.drawable.ic_tab_manage_select, titles.get(1)).setBadgeItem(badgeItem)
+                .setInactiveIcon(getResources().getDrawable(R.drawable.ic_tab_manage_unselect));
+        mineTab = new BottomNavigationItem(R.drawable.ic_tab_mine_select, titles.get(2))
+                .setInactiveIcon(getResources().getDrawable(R.drawable.ic_tab_mine_unselect));
         bottomNavigationBar
-                .a(homeTab)
-                .a(manageTab)
-                .a(mineTab)
-                .a(1)
-                .d(R.color.bar_unchose)
-                .c(R.color.bar_chose)
-                .e(R.color.white)
-                .f(0)
-                .b(1)
-                .a();
-        // This activity becomes the bar's listener, so a(position) moves the pager.
-        bottomNavigationBar.a(this);
+                .addItem(homeTab)
+                .addItem(manageTab)
+                .addItem(mineTab)
+                .setMode(1)
+                .setInActiveColor(R.color.bar_unchose)
+                .setActiveColor(R.color.bar_chose)
+                .setBarBackgroundColor(R.color.white)
+                .setFirstSelectedPosition(0)
+                .setBackgroundStyle(1)
+                .initialise();
+        // This activity becomes the bar's listener, so onTabSelected(position) moves the pager.
+        bottomNavigationBar.setTabSelectedListener(this);
         viewpager.addOnPageChangeListener(this);
         // The pager is set up last. A page-selected callback fired during setup then finds the bar
         // and title already built.
@@ -246,7 +246,7 @@ public class MainActivity extends XMainActivity implements ViewPager.OnPageChang
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        cn.droidlover.xdroidmvp.g.b_2.a("yc==onActivityResult", "requestCode=" + requestCode + ";resultCode=" + resultCode);
+        cn.droidlover.xdroidmvp.util.Logger.error("yc==onActivityResult", "requestCode=" + requestCode + ";resultCode=" + resultCode);
         // Only the fragment on the current page receives the result. The home fragment is
         // refreshed afterwards in every case.
         fragments.get(viewpager.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
@@ -306,7 +306,7 @@ public class MainActivity extends XMainActivity implements ViewPager.OnPageChang
     @Override
     public void onPageSelected(int position) {
         // Keeps the bar's selection and the title text matched to the page.
-        bottomNavigationBar.h(position);
+        bottomNavigationBar.selectTab(position);
         titleTv.setText(titles.get(position));
     }
 

@@ -18,12 +18,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.b.e;
-import cn.droidlover.xdroidmvp.util.b_2;
-import cn.droidlover.xdroidmvp.util.f;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import cn.droidlover.xdroidmvp.util.Logger;
+import cn.droidlover.xdroidmvp.util.ToastUtil;
 import cn.droidlover.xdroidmvp.mvp.XLazyFragment;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solretro.bluetooth.MainActivity;
 import com.solretro.bluetooth.R;
 import com.solretro.bluetooth.admin.adapter.AdminListAdapter;
@@ -35,12 +35,12 @@ import com.solretro.bluetooth.home.userinfo.DeviceInfo;
 import com.solretro.bluetooth.login.LoginContext;
 import com.solretro.bluetooth.login.LogoutState;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.a.c;
-import com.yanzhenjie.recyclerview.swipe.h;
-import com.yanzhenjie.recyclerview.swipe.i;
-import com.yanzhenjie.recyclerview.swipe.j;
-import com.yanzhenjie.recyclerview.swipe.k;
-import com.yanzhenjie.recyclerview.swipe.l;
+import com.yanzhenjie.recyclerview.swipe.touch.OnItemMoveListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -63,7 +63,7 @@ public class AdminFragment extends XLazyFragment {
     @BindView(R.id.tv_ele_num)
     TextView tvEleNum;
     AdminListAdapter adapter;
-    private com.yanzhenjie.recyclerview.swipe.a.a itemTouchListener;
+    private com.yanzhenjie.recyclerview.swipe.touch.DefaultItemTouchHelper itemTouchListener;
 
     List<DeviceInfo> devices = new ArrayList<>();
     List<AdminModel> adminModels;
@@ -149,20 +149,20 @@ public class AdminFragment extends XLazyFragment {
 
                     }
                 });
-                recy.setSwipeMenuItemClickListener(new l() {
+                recy.setSwipeMenuItemClickListener(new SwipeMenuItemClickListener() {
                     @Override
-                    public void a(i closeable) {
-                        Log.e("tag", "deviceId=" + devices.get(closeable.c()).getDeviceID());
-                        Log.e("tag", "pos=" + closeable.c() + ";" + closeable.b());
-                        // For closeable.b() == 0, the row at closeable.c() is swapped into slot 0.
-                        // At slot 0 nothing runs and closeable.d() is not called.
-                        if (closeable.b() == 0) {
-                            if (closeable.c() != 0) {
-                                Collections.swap(devices, closeable.c(), 0);
-                                adapter.notifyItemMoved(closeable.c(), 0);
+                    public void onItemClick(SwipeMenuBridge closeable) {
+                        Log.e("tag", "deviceId=" + devices.get(closeable.getAdapterPosition()).getDeviceID());
+                        Log.e("tag", "pos=" + closeable.getAdapterPosition() + ";" + closeable.getPosition());
+                        // For closeable.getPosition() == 0, the row at closeable.getAdapterPosition() is swapped into slot 0.
+                        // At slot 0 nothing runs and closeable.closeMenu() is not called.
+                        if (closeable.getPosition() == 0) {
+                            if (closeable.getAdapterPosition() != 0) {
+                                Collections.swap(devices, closeable.getAdapterPosition(), 0);
+                                adapter.notifyItemMoved(closeable.getAdapterPosition(), 0);
                                 // notifyItemMoved does not rebind, so both rows are refreshed to
                                 // redraw their new positions.
-                                adapter.notifyItemChanged(closeable.c());
+                                adapter.notifyItemChanged(closeable.getAdapterPosition());
                                 adapter.notifyItemChanged(0);
                                 // deviceIds is rebuilt in the new display order so AppInfo and the
                                 // home page follow it.
@@ -172,22 +172,22 @@ public class AdminFragment extends XLazyFragment {
                                 }
                                 AppInfo.getIntence().setDeviceList(deviceIds);
                                 activity.refreshHome();
-                                closeable.d();
+                                closeable.closeMenu();
                             }
-                        } else if (closeable.b() == 1) {
+                        } else if (closeable.getPosition() == 1) {
                             // Electronic keys are deleted by ele_id; every other type by device
                             // id.
-                            if (devices.get(closeable.c()) instanceof LockListModel.DataBean.EleListBean){
-                                String ele_id = "" + ((LockListModel.DataBean.EleListBean) devices.get(closeable.c())).getEle_id();
+                            if (devices.get(closeable.getAdapterPosition()) instanceof LockListModel.DataBean.EleListBean){
+                                String ele_id = "" + ((LockListModel.DataBean.EleListBean) devices.get(closeable.getAdapterPosition())).getEle_id();
                                 MessageEvent messageEvent=new MessageEvent(ele_id);
                                 ((AdminPresenter) i()).deleteEleKey(messageEvent);
                             }else {
-                                ((AdminPresenter) i()).deleteDevice(devices.get(closeable.c()).getDeviceID());
+                                ((AdminPresenter) i()).deleteDevice(devices.get(closeable.getAdapterPosition()).getDeviceID());
                             }
                             // onDeleteSuccess removes this index from AppInfo once the server
                             // confirms.
-                            selectedPos=closeable.c();
-                            closeable.d();
+                            selectedPos=closeable.getAdapterPosition();
+                            closeable.closeMenu();
                         }
                     }
                 });
@@ -222,9 +222,9 @@ public class AdminFragment extends XLazyFragment {
                         return false;
                     }
                 });
-                adapter.a(new c_2.b() {
+                adapter.a(new BaseQuickAdapter.b() {
                     @Override
-                    public void a(c_2 quickAdapter, View view, int i) {
+                    public void a(BaseQuickAdapter quickAdapter, View view, int i) {
                         // Clicks open a screen chosen by item type; FaceListBean rows do nothing.
                         if (devices.get(i) instanceof LockListModel.DataBean.EleListBean) {
                             LoginContext.getInstance().gotoDeviceInfo(b_3, (LockListModel.DataBean.EleListBean) devices.get(i));
@@ -268,7 +268,7 @@ public class AdminFragment extends XLazyFragment {
     public void showMessage(String message) {
         // Loading is hidden first, so every error message also ends the spinner.
         hideLoading();
-        f.a(message);
+        ToastUtil.show(message);
     }
     /**
      * Writes the current devices order into AppInfo's device list.
@@ -287,41 +287,41 @@ public class AdminFragment extends XLazyFragment {
      * Every row gets the same two right-side items, "置顶" added before "删除", each R.dimen.dp_70
      * wide and full row height.
      */
-    private j swipeMenuCreator = new j() {
+    private SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
         @Override
-        public void a(h leftMenu, h rightMenu, int position) {
+        public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
             int width = getResources().getDimensionPixelSize(R.dimen.dp_70);
-            k deleteItem = new k(b_3).a(R.drawable.selector_red)
-                    .g(getResources().getColor(R.color.white)).a("删除").j(width).k(ViewGroup.LayoutParams.MATCH_PARENT);
-            k addItem = new k(b_3).a(R.color.dis_text_color)
-                    .g(getResources().getColor(R.color.white)).a("置顶").j(width).k(ViewGroup.LayoutParams.MATCH_PARENT);
-            rightMenu.a(addItem);
-            rightMenu.a(deleteItem);
+            SwipeMenuItem deleteItem = new SwipeMenuItem(b_3).setBackground(R.drawable.selector_red)
+                    .setTextColor(getResources().getColor(R.color.white)).setText("删除").setWidth(width).setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            SwipeMenuItem addItem = new SwipeMenuItem(b_3).setBackground(R.color.dis_text_color)
+                    .setTextColor(getResources().getColor(R.color.white)).setText("置顶").setWidth(width).setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            rightMenu.addMenuItem(addItem);
+            rightMenu.addMenuItem(deleteItem);
         }
     };
 
     /**
      * Drag callbacks: the first removes a row, the second swaps two rows while dragging.
      */
-    protected c createDragCallback() {
-        return new c() {
+    protected OnItemMoveListener createDragCallback() {
+        return new OnItemMoveListener() {
             @Override
-            public void a(RecyclerView.ViewHolder viewHolder) {
+            public void onItemDismiss(RecyclerView.ViewHolder viewHolder) {
                 int adapterPosition = viewHolder.getAdapterPosition();
                 // Header rows shift adapter positions: with one header, adapter position 3 is
                 // devices index 2.
                 int position = adapterPosition - recy.getHeaderItemCount();
                 if (recy.getHeaderItemCount() > 0 && adapterPosition == 0) {
-                    f.a("HeaderView被删除。");
+                    ToastUtil.show("HeaderView被删除。");
                 } else {
                     devices.remove(position);
                     adapter.notifyItemRemoved(position);
-                    f.a("现在的第" + position + "条被删除。");
+                    ToastUtil.show("现在的第" + position + "条被删除。");
                 }
             }
 
             @Override
-            public boolean a(RecyclerView.ViewHolder srcViewHolder, RecyclerView.ViewHolder targetViewHolder) {
+            public boolean onItemMove(RecyclerView.ViewHolder srcViewHolder, RecyclerView.ViewHolder targetViewHolder) {
                 // Rows of different view types never swap.
                 if (srcViewHolder.getItemViewType() != targetViewHolder.getItemViewType()) {
                     return false;
@@ -346,7 +346,7 @@ public class AdminFragment extends XLazyFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        b_2.a("yc==adminFragment","requestCode="+requestCode+";resultCode="+resultCode);
+        Logger.error("yc==adminFragment","requestCode="+requestCode+";resultCode="+resultCode);
         // -1 equals Activity.RESULT_OK. Both branches re-render from AppInfo and refresh the home
         // page.
         if (requestCode==10000 && resultCode==-1){
@@ -377,10 +377,10 @@ public class AdminFragment extends XLazyFragment {
      */
     public void onDeleteSuccess() {
         hideLoading();
-        e.a(b_3).b(AppInfo.getIntence().getDevice_id());
+        SharedPref.getInstance(b_3).b(AppInfo.getIntence().getDevice_id());
         AppInfo.getIntence().removeList(selectedPos);
         showData(AppInfo.getIntence().getAppDate());
-        f.a("删除成功");
+        ToastUtil.show("删除成功");
         activity.refreshHome();
     }
 
@@ -389,9 +389,9 @@ public class AdminFragment extends XLazyFragment {
      * activity.
      */
     public void onLoginExpired() {
-        f.a("登录账号已过期，请重新登录");
+        ToastUtil.show("登录账号已过期，请重新登录");
         LoginContext.getInstance().gotoLogin(b_3);
-        e.a(b_3).a("firstLogin_secret", "");
+        SharedPref.getInstance(b_3).putString("firstLogin_secret", "");
         LoginContext.getInstance().setUserInfo(null);
         LoginContext.getInstance().setSalt("");
         LoginContext.getInstance().setUserState(new LogoutState());

@@ -1,9 +1,9 @@
 package com.solretro.bluetooth.admin;
 
-import cn.droidlover.xdroidmvp.mvp.e;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
-import cn.droidlover.xdroidmvp.net.n;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.solretro.bluetooth.admin.adapter.MessageEvent;
 import com.solretro.bluetooth.api.ApiClient;
@@ -19,15 +19,15 @@ import okhttp3.RequestBody;
  * Each request shows loading, posts a JSON body and stops delivering results once the fragment
  * reaches DESTROY.
  */
-public class AdminPresenter extends e<AdminFragment> {
+public class AdminPresenter extends XPresent<AdminFragment> {
     public void fetchLockList() {
         getV().showLoading();
         // Empty key and value arrays: a request with no extra parameters.
         String body = RequestBuilder.buildParamsRequest(getV().getContext(), new String[]{}, new String[]{});
         ApiClient.getBoxService().getLockList(RequestBody.create(MediaType.parse("application/json"), body))
-                .a(n.g())
-                .a(getV().bindUntilEvent(FragmentEvent.DESTROY))
-                .a(new a_2<LockListModel>() {
+                .compose(XApi.g())
+                .compose(getV().bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new ApiSubscriber<LockListModel>() {
                     @Override
                     protected void onFail(NetError error) {
                         getV().showMessage("联网失败，请稍后再试");
@@ -55,9 +55,9 @@ public class AdminPresenter extends e<AdminFragment> {
         // other calls.
         String body = RequestBuilder.buildEncryptedEventRequest(event);
         ApiClient.getApiService().deleteEleKey(RequestBody.create(MediaType.parse("application/json"), body))
-                .a(n.g())
-                .a(getV().bindUntilEvent(FragmentEvent.DESTROY))
-                .a(new a_2<ResponseStatus>() {
+                .compose(XApi.g())
+                .compose(getV().bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new ApiSubscriber<ResponseStatus>() {
                     @Override
                     protected void onFail(NetError error) {
                         getV().showMessage("删除电子钥匙失败！请检测网络并重试");
@@ -68,7 +68,7 @@ public class AdminPresenter extends e<AdminFragment> {
                         if (event.getCode() == 0) {
                             getV().onDeleteSuccess();
                         } else {
-                            getV().showMessage(event.getMsg());
+                            getV().showMessage(event.getMessage());
                             if(event.getCode() == 2007 || event.getCode() == 2008){
                                 getV().onLoginExpired();
                             }
@@ -81,10 +81,10 @@ public class AdminPresenter extends e<AdminFragment> {
         getV().showLoadingMessage("正在删除");
         // Keys and values pair by index: "device_id" with deviceId.
         String body = RequestBuilder.buildParamsRequest(getV().getContext(), new String[]{"device_id"}, new String[]{deviceId});
-        ApiClient.getApiService().deleteDevice(RequestBody.create(MediaType.parse("application/json"), body))
-                .a(n.g())
-                .a(getV().bindUntilEvent(FragmentEvent.DESTROY))
-                .a(new a_2<ResponseStatus>() {
+        ApiClient.getBoxService().deleteDevice(RequestBody.create(MediaType.parse("application/json"), body))
+                .compose(XApi.g())
+                .compose(getV().bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new ApiSubscriber<ResponseStatus>() {
                     @Override
                     protected void onFail(NetError error) {
                         getV().showMessage("删除失败！请检测网络并重试");
@@ -95,7 +95,7 @@ public class AdminPresenter extends e<AdminFragment> {
                         if (event.getCode() == 0) {
                             getV().onDeleteSuccess();
                         } else {
-                            getV().showMessage(event.getMsg());
+                            getV().showMessage(event.getMessage());
                             if(event.getCode() == 2007 || event.getCode() == 2008){
                                 getV().onLoginExpired();
                             }

@@ -1,6 +1,6 @@
 package com.solretro.bluetooth.api;
 
-import cn.droidlover.xdroidmvp.net.n;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 public class ApiClient {
 
@@ -18,7 +18,7 @@ public class ApiClient {
         if (apiService == null) {
             synchronized (ApiClient.class) {
                 if (apiService == null) {
-                    apiService = n.a().a(smartBaseUrl, true, true).a(ApiService.class);
+                    apiService = XApi.a().a(System.getProperty("api.baseUrl", smartBaseUrl), true, true).create(ApiService.class);
                 }
             }
         }
@@ -30,7 +30,7 @@ public class ApiClient {
             synchronized (ApiClient.class) {
                 if (boxService == null) {
                     // Built from smartBaseUrl, the same base as apiService, not smartBackupUrl.
-                    boxService = n.a().a(smartBaseUrl, true, true).a(BoxService.class);
+                    boxService = XApi.a().a(System.getProperty("api.baseUrl", smartBaseUrl), true, true).create(BoxService.class);
                 }
             }
         }

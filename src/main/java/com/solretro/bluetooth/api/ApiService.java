@@ -27,12 +27,12 @@ import com.solretro.bluetooth.model.UserModel;
 import com.solretro.bluetooth.model.response.ResponseStatus;
 import com.solretro.bluetooth.user.event.WxBindModel;
 import com.solretro.bluetooth.user.modle.HeadPicMdoel;
-import com.solretro.bluetooth.util.ble.result.EleInfoResult;
+import com.solretro.bluetooth.util.ble.bean.EleInfoResult;
 import com.solretro.bluetooth.util.ble.event.SyncAddEleLockModel;
 
-import io.reactivex.i;
+import io.reactivex.Flowable;
 
-import retrofit2.b.o;
+import retrofit2.http.POST;
 
 /**
  * Every call takes its whole request as the single body argument. Path strings differ in case
@@ -42,272 +42,272 @@ public interface ApiService {
 
 
     /**
-     * The path is app/syncDelElelock with a lowercase second l, unlike the method name; delEleLock
+     * The path is app/syncDelElelock with a lowercase second l, unlike the method name; deleteEleKey
      * uses the separate path app/delelelock.
      */
-    @o(a = "app/syncDelElelock")
-    i<ResponseStatus> syncDelEleLock(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/syncDelElelock")
+    Flowable<ResponseStatus> syncDelEleLock(@retrofit2.http.Body okhttp3.RequestBody body);
 
     /**
      * This path capitalises Numlock differently from app/addnumlock used by addNumLock; the two
      * are separate endpoints.
      */
-    @o(a = "app/syncAddNumlock")
-    i<SyncAddNumlockModel> syncAddNumLock(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/syncAddNumlock")
+    Flowable<SyncAddNumlockModel> syncAddNumLock(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "app/syncDelNumlock")
-    i<ResponseStatus> syncDelNumLock(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/syncDelNumlock")
+    Flowable<ResponseStatus> syncDelNumLock(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "app/modEleRemark")
-    i<ResponseStatus> modEleRemark(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/modEleRemark")
+    Flowable<ResponseStatus> modEleRemark(@retrofit2.http.Body okhttp3.RequestBody body);
 
     /**
      * 领取电子钥匙
      */
-    @o(a = "app/receiveEle")
-    i<ResponseStatus> receiveEle(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/receiveEle")
+    Flowable<ResponseStatus> receiveEleKey(@retrofit2.http.Body okhttp3.RequestBody body);
 
 
     /**
      * app/modDevice is a different path from box/modDevice, which BoxService.modBoxDevice calls.
      */
-    @o(a = "app/modDevice")
-    i<ResponseStatus> modDevice(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/modDevice")
+    Flowable<ResponseStatus> modDevice(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "app/clearEle")
-    i<ResponseStatus> clearEle(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/clearEle")
+    Flowable<ResponseStatus> clearEle(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "app/getUnsyncData")
-    i<UnSyncDateModel> getUnsyncData(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/getUnsyncData")
+    Flowable<UnSyncDateModel> getUnsyncData(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "app/syncUnsyncData")
-    i<SyncAddEleLockModel> syncUnsyncData(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/syncUnsyncData")
+    Flowable<SyncAddEleLockModel> syncUnsyncData(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "app/getdk")
-    i<DkModel> getDk(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/getdk")
+    Flowable<DkModel> getDk(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "app/addRf")
-    i<RfModel> addRf(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/addRf")
+    Flowable<RfModel> addRf(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "app/addDigit")
-    i<DigitModel> addDigit(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/addDigit")
+    Flowable<DigitModel> addDigit(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "app/addFinger")
-    i<FingerModel> addFinger(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/addFinger")
+    Flowable<FingerModel> addFinger(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "app/getRfList")
-    i<RfListModel> getRfList(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/getRfList")
+    Flowable<RfListModel> getRfList(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "app/getDigitList")
-    i<DigitListModel> getDigitList(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/getDigitList")
+    Flowable<DigitListModel> getDigitList(@retrofit2.http.Body okhttp3.RequestBody body);
 
     /**
      * delRf, delFinger and delDigit return DeleFDFModel, while the matching syncDel endpoints
      * return only ResponseStatus; keep the two families separate.
      */
-    @o(a = "app/delRf")
-    i<DeleFDFModel> delRf(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/delRf")
+    Flowable<DeleFDFModel> delRf(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "app/delFinger")
-    i<DeleFDFModel> delFinger(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/delFinger")
+    Flowable<DeleFDFModel> delFinger(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "app/syncDelFinger")
-    i<ResponseStatus> syncDelFinger(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/syncDelFinger")
+    Flowable<ResponseStatus> syncDelFinger(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "app/syncDelDigit")
-    i<ResponseStatus> syncDelDigit(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/syncDelDigit")
+    Flowable<ResponseStatus> syncDelDigit(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "app/syncDelRf")
-    i<ResponseStatus> syncDelRf(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/syncDelRf")
+    Flowable<ResponseStatus> syncDelRf(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "app/delDigit")
-    i<DeleFDFModel> delDigit(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/delDigit")
+    Flowable<DeleFDFModel> delDigit(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "app/getFingerList")
-    i<FingerListModel> getFingerList(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/getFingerList")
+    Flowable<FingerListModel> getFingerList(@retrofit2.http.Body okhttp3.RequestBody body);
 
     /**
      * One call covers fingers and digits and is typed as FingerACipherModel, not as either list
      * model.
      */
-    @o(a = "app/getFingerDigitList")
-    i<FingerACipherModel> getFingerDigitList(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/getFingerDigitList")
+    Flowable<FingerACipherModel> getFingerDigitList(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "app/modRf")
-    i<ResponseStatus> modRf(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/modRf")
+    Flowable<ResponseStatus> modRf(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "app/modFinger")
-    i<ResponseStatus> modFinger(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/modFinger")
+    Flowable<ResponseStatus> modFinger(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "app/modDigit")
-    i<ResponseStatus> modDigit(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/modDigit")
+    Flowable<ResponseStatus> modDigit(@retrofit2.http.Body okhttp3.RequestBody body);
 
     /**
      * Same path as BoxService.login; both clients in ApiClient use smartBaseUrl.
      */
-    @o(a = "user/login")
-    i<UserModel> login(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "user/login")
+    Flowable<UserModel> login(@retrofit2.http.Body okhttp3.RequestBody body);
 
 
     /**
      * 添加开锁记录
      */
-    @o(a = "device/addRecord")
-    i<ResponseStatus> addRecord(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "device/addRecord")
+    Flowable<ResponseStatus> addRecord(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "device/addRecordMessage")
-    i<ResponseStatus> addRecordMessage(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "device/addRecordMessage")
+    Flowable<ResponseStatus> addRecordMessage(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "device/getRecordList")
-    i<RecordListModel> getRecordList(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "device/getRecordList")
+    Flowable<RecordListModel> getRecordList(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "device/clearRecord")
-    i<ResponseStatus> clearRecord(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "device/clearRecord")
+    Flowable<ResponseStatus> clearRecord(@retrofit2.http.Body okhttp3.RequestBody body);
 
     /**
      * Messages live under app/ (getMessageList, clearMessage), whereas records and warnings live
      * under device/.
      */
-    @o(a = "app/getMessageList")
-    i<LogListModel> getMessageList(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/getMessageList")
+    Flowable<LogListModel> getMessageList(@retrofit2.http.Body okhttp3.RequestBody body);
 
 
-    @o(a = "device/getWarningList")
-    i<AlarmModel> getWarningList(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "device/getWarningList")
+    Flowable<AlarmModel> getWarningList(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "device/clearWarning")
-    i<ResponseStatus> clearWarning(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "device/clearWarning")
+    Flowable<ResponseStatus> clearWarning(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "app/clearMessage")
-    i<ResponseStatus> clearMessage(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/clearMessage")
+    Flowable<ResponseStatus> clearMessage(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "app/cancelOnceEle")
-    i<ResponseStatus> cancelOnceEle(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/cancelOnceEle")
+    Flowable<ResponseStatus> cancelOnceEle(@retrofit2.http.Body okhttp3.RequestBody body);
 
     /**
      * upSyncTime and syncDeviceInfo are device/ endpoints, separate from the app/ sync calls.
      */
-    @o(a = "device/upSyncTime")
-    i<ResponseStatus> upSyncTime(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "device/upSyncTime")
+    Flowable<ResponseStatus> upSyncTime(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "device/syncDeviceInfo")
-    i<ResponseStatus> syncDeviceInfo(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "device/syncDeviceInfo")
+    Flowable<ResponseStatus> syncDeviceInfo(@retrofit2.http.Body okhttp3.RequestBody body);
 
     /**
      * APP用户注册
      */
-    @o(a = "user/reg")
-    i<BaseModel> register(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "user/reg")
+    Flowable<BaseModel> register(@retrofit2.http.Body okhttp3.RequestBody body);
 
     /**
      * APP用户通过验证码注册
      */
-    @o(a = "user/regcode")
-    i<UserModel> registerCode(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "user/regcode")
+    Flowable<UserModel> registerCode(@retrofit2.http.Body okhttp3.RequestBody body);
 
     /**
      * APP忘记密码
      */
-    @o(a = "user/findpwd")
-    i<BaseModel> findPassword(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "user/findpwd")
+    Flowable<BaseModel> findPassword(@retrofit2.http.Body okhttp3.RequestBody body);
 
     /**
      * APP忘记密码修改
      */
-    @o(a = "user/findpwdmod")
-    i<BaseModel> findPasswordMod(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "user/findpwdmod")
+    Flowable<BaseModel> findPasswordMod(@retrofit2.http.Body okhttp3.RequestBody body);
 
 
     /**
      * APP上传用户头像
      */
-    @o(a = "user/upheadpic")
-    i<HeadPicMdoel> uploadHeadPic(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "user/upheadpic")
+    Flowable<HeadPicMdoel> uploadHeadPic(@retrofit2.http.Body okhttp3.RequestBody body);
 
     /**
      * APP用户信息设置
      */
-    @o(a = "user/setinfo")
-    i<ResponseStatus> setUserInfo(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "user/setinfo")
+    Flowable<ResponseStatus> updateUserInfo(@retrofit2.http.Body okhttp3.RequestBody body);
 
     /**
      * APP意见反馈
      */
-    @o(a = "user/feedback")
-    i<ResponseStatus> feedback(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "user/feedback")
+    Flowable<ResponseStatus> feedback(@retrofit2.http.Body okhttp3.RequestBody body);
 
 
-    @o(a = "user/checkpwd")
-    i<ResponseStatus> checkPassword(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "user/checkpwd")
+    Flowable<ResponseStatus> checkPassword(@retrofit2.http.Body okhttp3.RequestBody body);
 
     /**
      * 绑定微信
      */
-    @o(a = "user/bindwx")
-    i<WxBindModel> bindWx(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "user/bindwx")
+    Flowable<WxBindModel> bindWx(@retrofit2.http.Body okhttp3.RequestBody body);
 
     /**
      * Returns UserModel like login and registerCode, while register returns only BaseModel.
      */
-    @o(a = "user/wxlogin")
-    i<UserModel> wxLogin(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "user/wxlogin")
+    Flowable<UserModel> wxLogin(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "user/modpwd")
-    i<ResponseStatus> modifyPassword(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "user/modpwd")
+    Flowable<ResponseStatus> modifyPassword(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "app/getall")
-    i<AllSyncModel> getAll(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/getall")
+    Flowable<AllSyncModel> getAll(@retrofit2.http.Body okhttp3.RequestBody body);
 
 
     /**
      * init and initSuccess are separate endpoints; init's response is EleInfoResult from the
      * util.ble.result package.
      */
-    @o(a = "app/init")
-    i<EleInfoResult> init(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/init")
+    Flowable<EleInfoResult> init(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "app/getelelocklist")
-    i<GetelelocklistModle> getEleLockList(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/getelelocklist")
+    Flowable<GetelelocklistModle> getEleLockList(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "app/addelelock")
-    i<AddKeyModel> addEleLock(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/addelelock")
+    Flowable<AddKeyModel> addEleLock(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "app/modelelock")
-    i<ResponseStatus> modEleLock(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/modelelock")
+    Flowable<ResponseStatus> modEleLock(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "app/delelelock")
-    i<ResponseStatus> delEleLock(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/delelelock")
+    Flowable<ResponseStatus> deleteEleKey(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "app/delnumlock")
-    i<ResponseStatus> delNumLock(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/delnumlock")
+    Flowable<ResponseStatus> delNumLock(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "app/getRecommendUserList")
-    i<RecommendModel> getRecommendUserList(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/getRecommendUserList")
+    Flowable<RecommendModel> getRecommendUserList(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "app/stopelelock")
-    i<ResponseStatus> stopEleLock(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/stopelelock")
+    Flowable<ResponseStatus> stopEleLock(@retrofit2.http.Body okhttp3.RequestBody body);
 
 
     /**
      * This path is app/getnumlocklist, all lowercase, like app/getelelocklist.
      */
-    @o(a = "app/getnumlocklist")
-    i<BlueSnaplistModle> getNumLockList(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/getnumlocklist")
+    Flowable<BlueSnaplistModle> getNumLockList(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "app/addnumlock")
-    i<AddBlueSnapModel> addNumLock(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/addnumlock")
+    Flowable<AddBlueSnapModel> addNumLock(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "app/searchUser")
-    i<UserInfoNetModel> searchUser(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/searchUser")
+    Flowable<UserInfoNetModel> searchUser(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "app/initSucc")
-    i<ResponseStatus> initSuccess(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/initSucc")
+    Flowable<ResponseStatus> initSuccess(@retrofit2.http.Body okhttp3.RequestBody body);
 
     /**
      * Path app/syncaddelelock is all lowercase, unlike the camelCase sync paths such as
      * app/syncDelNumlock.
      */
-    @o(a = "app/syncaddelelock")
-    i<SyncEleKeyModel> syncAddEleLock(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/syncaddelelock")
+    Flowable<SyncEleKeyModel> syncEleKey(@retrofit2.http.Body okhttp3.RequestBody body);
 
 }

@@ -12,9 +12,9 @@ import com.solretro.bluetooth.home.model.UserListModel;
 import com.solretro.bluetooth.model.UserModel;
 import com.solretro.bluetooth.model.response.ResponseStatus;
 
-import io.reactivex.i;
+import io.reactivex.Flowable;
 
-import retrofit2.b.o;
+import retrofit2.http.POST;
 
 /**
  * Built in ApiClient on smartBaseUrl, the same base as ApiService, so login, register and
@@ -22,66 +22,66 @@ import retrofit2.b.o;
  */
 public interface BoxService {
 
-    @o(a = "user/login")
-    i<UserModel> login(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "user/login")
+    Flowable<UserModel> login(@retrofit2.http.Body okhttp3.RequestBody body);
 
     /**
      * APP用户注册
      */
-    @o(a = "user/reg")
-    i<BaseModel> register(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "user/reg")
+    Flowable<BaseModel> register(@retrofit2.http.Body okhttp3.RequestBody body);
 
     /**
      * APP用户通过验证码注册
      */
-    @o(a = "user/regcode")
-    i<UserModel> registerCode(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "user/regcode")
+    Flowable<UserModel> registerCode(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "app/index")
-    i<LockListModel> getLockList(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/index")
+    Flowable<LockListModel> getLockList(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "box/getSnapList")
-    i<SnapPwdListModel> getSnapList(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "box/getSnapList")
+    Flowable<SnapPwdListModel> getSnapList(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "box/getDynamicList")
-    i<DynamicPwdListModel> getDynamicList(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "box/getDynamicList")
+    Flowable<DynamicPwdListModel> getDynamicList(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "box/getDynamicPwd")
-    i<DynamicPwdModel> getDynamicPwd(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "box/getDynamicPwd")
+    Flowable<DynamicPwdModel> getDynamicPwd(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "box/addSnapPwd")
-    i<NewSnapPwdModel> addSnapPwd(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "box/addSnapPwd")
+    Flowable<NewSnapPwdModel> addSnapPwd(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "box/addDynamicPwd")
-    i<DynamicInfoModel> addDynamicPwd(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "box/addDynamicPwd")
+    Flowable<DynamicInfoModel> addDynamicPwd(@retrofit2.http.Body okhttp3.RequestBody body);
 
 
-    @o(a = "box/delDynamicPwd")
-    i<ResponseStatus> delDynamicPwd(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "box/delDynamicPwd")
+    Flowable<ResponseStatus> deleteDynamicPwd(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "box/addDevice")
-    i<DeviceInfoModel> addDevice(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "box/addDevice")
+    Flowable<DeviceInfoModel> addDevice(@retrofit2.http.Body okhttp3.RequestBody body);
 
     /**
      * Under app/, not box/, unlike the neighbouring device calls.
      */
-    @o(a = "app/syncDelDevice")
-    i<ResponseStatus> syncDelDevice(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "app/syncDelDevice")
+    Flowable<ResponseStatus> deleteDevice(@retrofit2.http.Body okhttp3.RequestBody body);
 
     /**
      * Path box/modDevice; ApiService.modDevice uses app/modDevice, a different endpoint.
      */
-    @o(a = "box/modDevice")
-    i<ResponseStatus> modBoxDevice(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "box/modDevice")
+    Flowable<ResponseStatus> modBoxDevice(@retrofit2.http.Body okhttp3.RequestBody body);
 
     /**
      * getUserList and delUser use the device/ prefix.
      */
-    @o(a = "device/getUserList")
-    i<UserListModel> getUserList(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "device/getUserList")
+    Flowable<UserListModel> getUserList(@retrofit2.http.Body okhttp3.RequestBody body);
 
-    @o(a = "device/delUser")
-    i<ResponseStatus> delUser(@retrofit2.b.a okhttp3.aa body);
+    @POST(value = "device/delUser")
+    Flowable<ResponseStatus> delUser(@retrofit2.http.Body okhttp3.RequestBody body);
 
 
 }

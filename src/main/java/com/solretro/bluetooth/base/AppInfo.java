@@ -111,6 +111,10 @@ public class AppInfo {
         return cartList;
     }
 
+    public LockListModel.DataBean getAppDate() {
+        return appDate;
+    }
+
     /**
      * appDate must be non-null, because addAll reads its lists without a check. The previous
      * appList contents are discarded first.
@@ -416,7 +420,7 @@ public class AppInfo {
      */
     public void setDeviceList(List<String> deviceList) {
         String jsonString=gson.toJson(deviceList);
-        cn.droidlover.xdroidmvp.b.e.a(MiniApplication.getContext()).a(LoginContext.getInstance().getUserInfo().getId()+"device",jsonString);
+        cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(MiniApplication.getContext()).putString(LoginContext.getInstance().getUserInfo().getId()+"device",jsonString);
     }
 
     /**
@@ -425,7 +429,7 @@ public class AppInfo {
      */
     public List<String> getDeviceList() {
         if(LoginContext.getInstance().getUserInfo()!=null){
-            String json=cn.droidlover.xdroidmvp.b.e.a(MiniApplication.getContext()).b(LoginContext.getInstance().getUserInfo().getId()+"device",gson.toJson(deviceList));
+            String json=cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(MiniApplication.getContext()).b(LoginContext.getInstance().getUserInfo().getId()+"device",gson.toJson(deviceList));
             if(json==null){
                 return deviceList;
             }else {

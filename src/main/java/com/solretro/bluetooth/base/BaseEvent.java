@@ -1,6 +1,6 @@
 package com.solretro.bluetooth.base;
 
-import cn.droidlover.xdroidmvp.b.e;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 import com.solretro.bluetooth.login.LoginContext;
 
@@ -20,7 +20,7 @@ public class BaseEvent {
     public  BaseEvent(){
         this.os="0";
         salt=LoginContext.getInstance().getSalt();
-        secret=""+ e.a(MiniApplication.getContext())
+        secret=""+ SharedPref.getInstance(MiniApplication.getContext())
                 .b("firstLogin_secret","");
     }
 
@@ -42,7 +42,7 @@ public class BaseEvent {
 
     public String getSecret() {
         if(secret==null){
-            secret=""+ e.a(MiniApplication.getContext())
+            secret=""+ SharedPref.getInstance(MiniApplication.getContext())
                     .b("firstLogin_secret","");
         }
         return secret;

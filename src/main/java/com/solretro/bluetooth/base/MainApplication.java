@@ -7,14 +7,14 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import cn.bingoogolapple.swipebacklayout.c;
-import cn.droidlover.xdroidmvp.util.f;
+import cn.droidlover.xdroidmvp.util.ToastUtil;
 import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.net.NetProvider;
 import cn.droidlover.xdroidmvp.net.RequestHandler;
 import cn.droidlover.xdroidmvp.net.XApi;
 
-import com.blankj.utilcode.util.ah;
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.CrashUtils;
 import com.clj.fastble.BleManager;
 import com.solretro.bluetooth.R;
 import com.solretro.bluetooth.util.WxApiManager;
@@ -47,15 +47,15 @@ public class MainApplication extends Application implements Application.Activity
     public void onCreate() {
         super.onCreate();
         // context must be set before anything that calls getContext, such as CacheInterceptor and
-        // f.a(context).
+        // ToastUtil.init(context).
         context = this;
         Bugly.init(this, "YOUR_BUGLY_APP_ID", WxApiManager.initialized);
         CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
                 .setFontAttrId(R.attr.fontPath)
                 .build()
         );
-        ah.a(this);
-        h.a();
+        Utils.init(this);
+        CrashUtils.init();
         c.a().a(this);
         registerActivityLifecycleCallbacks(this);
         // handleError returns false, so errors are not handled centrally and reach each caller.
@@ -115,7 +115,7 @@ public class MainApplication extends Application implements Application.Activity
         });
 
 
-        f.a(context);
+        ToastUtil.init(context);
         // sWidthDp truncates pixels divided by density. For example, 1080 px at a density of 3.0
         // gives 360.
         sScale = getResources().getDisplayMetrics().density;
@@ -169,9 +169,9 @@ public class MainApplication extends Application implements Application.Activity
         @Override
         public Response intercept(Interceptor.Chain chain) throws IOException {
             Request originalRequest = chain.request();
-            Request requestWithUserAgent = originalRequest.f()
-                    .b("User-Agent").b("User-Agent", "ManJi Android Client/2.1")
-                    .d();
+            Request requestWithUserAgent = originalRequest.newBuilder()
+                    .removeHeader("User-Agent").addHeader("User-Agent", "ManJi Android Client/2.1")
+                    .build();
             return chain.proceed(requestWithUserAgent);
         }
     }
@@ -185,29 +185,29 @@ public class MainApplication extends Application implements Application.Activity
         public Response intercept(Interceptor.Chain chain) throws IOException {
             Request request = chain.request();
             if (cn.droidlover.xdroidmvp.kit.a.f.b(MainApplication.getContext())) {
-                request = request.f()
-                        .a(CacheControl.a)
-                        .d();
+                request = request.newBuilder()
+                        .cacheControl(CacheControl.FORCE_NETWORK)
+                        .build();
             } else {
-                request = request.f()
-                        .a(CacheControl.b)
-                        .d();
+                request = request.newBuilder()
+                        .cacheControl(CacheControl.FORCE_CACHE)
+                        .build();
             }
             Response response = chain.proceed(request);
             if (cn.droidlover.xdroidmvp.kit.a.f.b(MainApplication.getContext())) {
                 // 60 * 60 = 3600 seconds.
                 int maxAge = 60 * 60; // read from cache for 1 hour
-                return response.i()
-                        .b("Pragma")
-                        .a("Cache-Control", "public, max-age=" + maxAge)
-                        .a();
+                return response.newBuilder()
+                        .removeHeader("Pragma")
+                        .header("Cache-Control", "public, max-age=" + maxAge)
+                        .build();
             } else {
                 // 60 * 60 * 24 = 86400 seconds.
                 int maxStale = 60 * 60 * 24; // tolerate 1-day stale
-                return response.i()
-                        .b("Pragma")
-                        .a("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
-                        .a();
+                return response.newBuilder()
+                        .removeHeader("Pragma")
+                        .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
+                        .build();
             }
 
         }

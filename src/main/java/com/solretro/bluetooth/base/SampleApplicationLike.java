@@ -10,14 +10,14 @@ import android.os.Bundle;
 import android.support.multidex.MultiDex;
 
 import cn.bingoogolapple.swipebacklayout.c;
-import cn.droidlover.xdroidmvp.util.f;
+import cn.droidlover.xdroidmvp.util.ToastUtil;
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.k;
-import cn.droidlover.xdroidmvp.net.l;
+import cn.droidlover.xdroidmvp.net.NetProvider;
+import cn.droidlover.xdroidmvp.net.RequestHandler;
 
-import com.blankj.utilcode.util.ah;
-import com.blankj.utilcode.util.h;
-import com.clj.fastble.a_2;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.CrashUtils;
+import com.clj.fastble.BleManager;
 import com.solretro.bluetooth.R;
 import com.solretro.bluetooth.util.WxApiManager;
 import com.tencent.bugly.Bugly;
@@ -26,12 +26,12 @@ import com.tencent.tinker.loader.app.DefaultApplicationLike;
 
 import java.io.IOException;
 
-import okhttp3.ab;
-import okhttp3.d;
-import okhttp3.n;
-import okhttp3.u;
-import okhttp3.x;
-import okhttp3.z;
+import okhttp3.Response;
+import okhttp3.CacheControl;
+import okhttp3.CookieJar;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
@@ -91,17 +91,17 @@ public class SampleApplicationLike extends DefaultApplicationLike implements App
                 .setFontAttrId(R.attr.fontPath)
                 .build());
 
-        ah.a(getApplication());
-        h.a();
+        Utils.init(getApplication());
+        CrashUtils.init();
         c.a().a(getApplication());
         getApplication().registerActivityLifecycleCallbacks(this);
 
         // Connect and read timeouts are 6000 ms (6 s) each. Interceptors apply in array order: the
         // User-Agent one first, then the cache one.
-        cn.droidlover.xdroidmvp.net.n.a(new k()
+        cn.droidlover.xdroidmvp.net.XApi.registerProvider(new NetProvider()
         {
             @Override
-            public l configHandler()
+            public RequestHandler configHandler()
             {
                 return null;
             }
@@ -119,7 +119,7 @@ public class SampleApplicationLike extends DefaultApplicationLike implements App
             }
 
             @Override
-            public n configCookie()
+            public CookieJar configCookie()
             {
                 return null;
             }
@@ -137,13 +137,13 @@ public class SampleApplicationLike extends DefaultApplicationLike implements App
             }
 
             @Override
-            public u[] configInterceptors()
+            public Interceptor[] configInterceptors()
             {
-                return new u[]{new UserAgentInterceptor(), new CacheInterceptor()};
+                return new Interceptor[]{new UserAgentInterceptor(), new CacheInterceptor()};
             }
 
             @Override
-            public void configHttps(x.a builder)
+            public void configHttps(OkHttpClient.Builder builder)
             {
             }
 
@@ -153,7 +153,7 @@ public class SampleApplicationLike extends DefaultApplicationLike implements App
                 return true;
             }
         });
-        f.a(context);
+        ToastUtil.init(context);
         sScale = getApplication().getResources().getDisplayMetrics().density;
         sWidthPix = getApplication().getResources().getDisplayMetrics().widthPixels;
         sHeightPix = getApplication().getResources().getDisplayMetrics().heightPixels;
@@ -161,8 +161,8 @@ public class SampleApplicationLike extends DefaultApplicationLike implements App
         // 3.0 gives 360 dp.
         sWidthDp = (int) (sWidthPix / sScale);
 
-        a_2.a().a(getApplication());
-        a_2.a().a(true).a(1).b(5);
+        BleManager.a().a(getApplication());
+        BleManager.a().a(true).a(1).b(5);
     }
 
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
@@ -206,7 +206,7 @@ public class SampleApplicationLike extends DefaultApplicationLike implements App
     {
     }
 
-    private static class UserAgentInterceptor implements u
+    private static class UserAgentInterceptor implements Interceptor
     {
 
         private UserAgentInterceptor()
@@ -214,46 +214,46 @@ public class SampleApplicationLike extends DefaultApplicationLike implements App
         }
 
         @Override
-        public ab intercept(u.a chain) throws IOException
+        public Response intercept(Interceptor.Chain chain) throws IOException
         {
             // Every request through this client carries the User-Agent value "ManJi Android
             // Client/2.1".
-            z request = chain.a().f().b("User-Agent").b("User-Agent", "ManJi Android Client" + "/" + "2.1").d();
-            return chain.a(request);
+            Request request = chain.request().newBuilder().removeHeader("User-Agent").addHeader("User-Agent", "ManJi Android Client" + "/" + "2.1").build();
+            return chain.proceed(request);
         }
 
     }
 
-    private static class CacheInterceptor implements u
+    private static class CacheInterceptor implements Interceptor
     {
 
         @Override
-        public ab intercept(u.a chain) throws IOException
+        public Response intercept(Interceptor.Chain chain) throws IOException
         {
-            z request = chain.a();
+            Request request = chain.request();
             // The same check runs again after the call. If its result changes while the request is
             // in flight, the request and response branches can disagree.
             if (cn.droidlover.xdroidmvp.kit.a.f.b(SampleApplicationLike.context))
             {
-                request = request.f().a(d.a).d();
+                request = request.newBuilder().cacheControl(CacheControl.FORCE_NETWORK).build();
             }
             else
             {
-                request = request.f().a(d.b).d();
+                request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
             }
-            ab response = chain.a(request);
+            Response response = chain.proceed(request);
             if (cn.droidlover.xdroidmvp.kit.a.f.b(SampleApplicationLike.context))
             {
                 // 60 * 60 = 3600 seconds, so responses stay fresh for one hour.
                 int maxAge = 60 * 60;
-                return response.i().b("Pragma").a("Cache-Control", "public, max-age=" + maxAge).a();
+                return response.newBuilder().removeHeader("Pragma").header("Cache-Control", "public, max-age=" + maxAge).build();
             }
             else
             {
                 // 60 * 60 * 24 = 86400 seconds, so a cached response up to one day stale is still
                 // accepted.
                 int maxStale = 60 * 60 * 24;
-                return response.i().b("Pragma").a("Cache-Control", "public, only-if-cached, max-stale=" + maxStale).a();
+                return response.newBuilder().removeHeader("Pragma").header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale).build();
             }
         }
     }

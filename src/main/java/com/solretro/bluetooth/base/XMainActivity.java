@@ -5,11 +5,11 @@ import android.os.PersistableBundle;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import cn.droidlover.xdroidmvp.util.f;
+import cn.droidlover.xdroidmvp.util.ToastUtil;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 import cn.droidlover.xdroidmvp.mvp.a;
 
-import com.clj.fastble.a_2;
+import com.clj.fastble.BleManager;
 import com.solretro.bluetooth.util.StatusBarUtil;
 import com.solretro.bluetooth.util.ble.BleLockController;
 
@@ -32,13 +32,13 @@ public abstract class XMainActivity<T extends a> extends XActivity<T> {
 
                 // An empty message is replaced by a fixed error text. msg must be non-null here.
                 if(msg.equals("")){
-                    f.a("指令错误");
+                    ToastUtil.show("指令错误");
 
                 }else{
-                    f.a(msg);
+                    ToastUtil.show(msg);
                 }
-                // Any error, empty or not, ends with a_2.a().r() and disloading().
-                a_2.a().r();
+                // Any error, empty or not, ends with BleManager.a().r() and disloading().
+                BleManager.a().r();
                 disloading();
             }
         });

@@ -6,12 +6,12 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import cn.bingoogolapple.swipebacklayout.b;
-import cn.droidlover.xdroidmvp.b.e;
-import cn.droidlover.xdroidmvp.util.f;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import cn.droidlover.xdroidmvp.util.ToastUtil;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 import cn.droidlover.xdroidmvp.mvp.a;
 
-import com.clj.fastble.a_2;
+import com.clj.fastble.BleManager;
 import com.solretro.bluetooth.R;
 import com.solretro.bluetooth.login.LoginContext;
 import com.solretro.bluetooth.login.LogoutState;
@@ -83,12 +83,12 @@ public abstract class XSwipeBackActivity<T extends a> extends XActivity<T> imple
             public void error(String msg) {
 
                 if(msg.equals("")){
-                    f.a("指令错误");
+                    ToastUtil.show("指令错误");
 
                 }else{
-                    f.a(msg);
+                    ToastUtil.show(msg);
                 }
-                a_2.a().r();
+                BleManager.a().r();
                 disloading();
             }
         });
@@ -160,11 +160,11 @@ public abstract class XSwipeBackActivity<T extends a> extends XActivity<T> imple
      * state, then finishes this activity.
      */
     public void gotoLogin() {
-        f.a("登录账号已过期，请重新登录");
+        ToastUtil.show("登录账号已过期，请重新登录");
         LoginContext.getInstance().gotoLogin(this);
         // The stored "firstLogin_secret" entry is overwritten with an empty string rather than
         // removed.
-        e.a(context).a("firstLogin_secret","");
+        SharedPref.getInstance(context).putString("firstLogin_secret","");
         LoginContext.getInstance().setUserInfo(null);
         LoginContext.getInstance().setSalt("");
         LoginContext.getInstance().setUserState(new LogoutState());

@@ -19,11 +19,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.b.e;
-import cn.droidlover.xdroidmvp.util.f;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import cn.droidlover.xdroidmvp.util.ToastUtil;
 import cn.droidlover.xdroidmvp.mvp.XLazyFragment;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.clj.fastble.data.BleDevice;
 import com.solretro.bluetooth.MainActivity;
 import com.solretro.bluetooth.R;
@@ -44,7 +44,7 @@ import com.solretro.bluetooth.util.TimeUtil;
 import com.solretro.bluetooth.util.ble.BleLockController;
 import com.solretro.bluetooth.util.ble.LocalDataStore;
 import com.solretro.bluetooth.util.ble.Memory;
-import com.solretro.bluetooth.util.ble.key.BleDeviceKeyHelper;
+import com.solretro.bluetooth.util.ble.crypto.BleDeviceKeyHelper;
 import com.solretro.bluetooth.widget.AutoScrollTextView;
 import com.solretro.bluetooth.widget.MyLinearLayoutManager;
 import com.solretro.bluetooth.widget.card.CardInfo;
@@ -196,7 +196,7 @@ Handler handler=new Handler();//开门、关门、超时任务
                     lockList.get(currentIndex).getDeviceName());//初始化当前选中ID
             //本地没有该设备的密钥
             if("".equals(BleDeviceKeyHelper.getKey(AppInfo.getIntence().getDevice_id()))){
-                ((HomePresenter) i()).fetchDeviceKey();
+                ((HomePresenter) i()).loadDeviceKey();
             }
             // Finger and face locks show the password record list. An empty password list switches
             // to the "add a password first" view.
@@ -279,7 +279,7 @@ Handler handler=new Handler();//开门、关门、超时任务
             } else {
                 // A stored 0 counts as "not yet measured", so the height calculation runs again
                 // until it gives at least one row.
-                itemCount = e.a(getContext()).b("item_num", 0);
+                itemCount = SharedPref.getInstance(getContext()).b("item_num", 0);
                 if (itemCount == 0) {
                     //按剩余高度计算列表能显示的条目数
                     int _item_height = DensityUtil.dp2px(b_3, 56);  //单条Item高度
@@ -293,7 +293,7 @@ Handler handler=new Handler();//开门、关门、超时任务
                     // count is 0.
                     itemCount = tempHeight / _item_height;
                     //将条目数放进SharedPreferences
-                    e.a(getContext()).a("item_num", itemCount);
+                    SharedPref.getInstance(getContext()).a("item_num", itemCount);
                     Log.e("tag", "temp_height=" + tempHeight + ";item_height=" + _item_height + ";num=" + itemCount
                             + ";all=" + AppInfo.getIntence().getLinAll() + ";top=" + AppInfo.getIntence().getLintop()
                     );
@@ -339,13 +339,13 @@ Handler handler=new Handler();//开门、关门、超时任务
                     recy.setAdapter(lockAdapter);
                     // The empty view is placed in rela with its image hidden, so only the
                     // empty-state layout shows when pageItems is empty.
-                    lockAdapter.a(R.layout.nodate_log, rela);
+                    lockAdapter.setEmptyView(R.layout.nodate_log, rela);
                     lockAdapter.E().findViewById(R.id.image_havdate).setVisibility(View.GONE);
                     // A row click opens password detail only for finger and face locks. Bluetooth
                     // record rows do nothing on click.
-                    lockAdapter.a(new c_2.b() {
+                    lockAdapter.a(new BaseQuickAdapter.b() {
                         @Override
-                        public void a(c_2 search, View view, int pos) {
+                        public void a(BaseQuickAdapter search, View view, int pos) {
                             if (lockList.get(currentIndex) instanceof
                                     LockListModel.DataBean.FingerListBean) {
                                 String blue_name = ((LockListModel.DataBean.FingerListBean) lockList.get(currentIndex)).getName();
@@ -403,7 +403,7 @@ Handler handler=new Handler();//开门、关门、超时任务
             tvAddNew.setEnabled(false);//按钮不可使用
             BleLockController.init(b_3).setBusy(true);//开锁前操作
             refreshFromAppData();
-            cn.droidlover.xdroidmvp.g.b_2.a("yc","task，打开门锁");
+            cn.droidlover.xdroidmvp.util.Logger.error("yc","task，打开门锁");
         }
     };
     /**
@@ -417,7 +417,7 @@ Handler handler=new Handler();//开门、关门、超时任务
             BleLockController.init(b_3).setBusy(false);//开锁结束操作
             refreshFromAppData();
             dismissLoading();
-            cn.droidlover.xdroidmvp.g.b_2.a("yc","task，关闭门锁");
+            cn.droidlover.xdroidmvp.util.Logger.error("yc","task，关闭门锁");
         }
     };
     /**
@@ -431,7 +431,7 @@ Handler handler=new Handler();//开门、关门、超时任务
             BleLockController.init(b_3).setBusy(false);//开锁结束操作
             refreshFromAppData();
             dismissLoading();
-            cn.droidlover.xdroidmvp.g.b_2.a("yc","task，开门超时");
+            cn.droidlover.xdroidmvp.util.Logger.error("yc","task，开门超时");
         }
     };
     /**
@@ -507,7 +507,7 @@ Handler handler=new Handler();//开门、关门、超时任务
                                 BleLockController.init(b_3).resetRecords();
                                 BleLockController.init(b_3).setScanListener(new BleLockController.ScanListener() {
                                     @Override
-                                    public void onScanStateChanged(boolean start) {
+                                    public void onScanStarted(boolean start) {
 
                                     }
 
@@ -520,22 +520,22 @@ Handler handler=new Handler();//开门、关门、超时任务
                                     public void onScanFinished(List<BleDevice> scanResultList,int position) {
                                         Log.e("tag", "onScanFinished=" + scanResultList.size());
                                         if (position==0||position==-1) {
-                                            f.a("未搜索到蓝牙...");
+                                            ToastUtil.show("未搜索到蓝牙...");
                                         }
                                     }
 
                                     @Override
-                                    public void onDeviceConnected(BleDevice bleDevice) {
+                                    public void onScanning(BleDevice bleDevice) {
 
                                     }
                                 });
                                 BleLockController.init(b_3).setLockListener(new BleLockController.LockListener() {
                                     @Override
-                                    public void onStart() {
+                                    public void onReset() {
                                     }
 
                                     @Override
-                                    public void onCompleted() {
+                                    public void onFail() {
                                         dismissLoading();
                                     }
 
@@ -578,7 +578,7 @@ Handler handler=new Handler();//开门、关门、超时任务
                                 });
                                 BleLockController.init(b_3).setConnectListener(new BleLockController.ConnectListener() {
                                     @Override
-                                    public void onConnectSuccess() {
+                                    public void onConnected() {
                                         refreshFromAppData();
                                     }
 
@@ -593,7 +593,7 @@ Handler handler=new Handler();//开门、关门、超时任务
                                     }
                                 });
                                 //已连接的是当前设备就直接查询，否则先搜索设备
-                                if (com.clj.fastble.a_2.a().o().size() > 0 && (""+com.clj.fastble.a_2.a().o().get(0).b()).equals(lockList.get(currentIndex).getDeviceID())) {
+                                if (com.clj.fastble.BleManager.a().o().size() > 0 && (""+com.clj.fastble.BleManager.a().o().get(0).b()).equals(lockList.get(currentIndex).getDeviceID())) {
                                     bleController.queryMemoryStorage();
                                 } else {
                                     bleController.searchDevice(lockList.get(currentIndex).getDeviceID());
@@ -665,6 +665,22 @@ Handler handler=new Handler();//开门、关门、超时任务
     }
 
     /**
+     * The server has dropped the current lock's unlock records at the start of a card-tap sync.
+     * The sync goes on by itself and reloads the records afterwards; until then the cached
+     * records of that lock are emptied.
+     */
+    public void onRecordsCleared() {
+        for (int i = 0; i < AppInfo.getIntence().getAppDate().getBlueList().size(); i++) {
+            LockListModel.DataBean.BlueListBean blue = (LockListModel.DataBean.BlueListBean) AppInfo.getIntence().getAppDate().getBlueList().get(i);
+            if (blue.getDevice_id().equals(AppInfo.getIntence().getDevice_id())) {
+                blue.setRecordList(new ArrayList<>());
+                blue.setTodayRecordCount(0);
+                return;
+            }
+        }
+    }
+
+    /**
      * 拿到未同步数据后交给蓝牙同步，没有数据时同步结束
      */
     public void onUnsyncDataLoaded(UnSyncDateModel.UnsyncDataBean data) {
@@ -675,11 +691,11 @@ Handler handler=new Handler();//开门、关门、超时任务
             onRequestFailed("同步完成");
             ((HomePresenter) i()).loadLockList();
         } else {
-            // The data store must hold the payload before startSync runs, so the controller is
+            // The data store must hold the payload before sendCommand runs, so the controller is
             // handed the store first.
             LocalDataStore.getInstance().setUnsyncData(data);
-            BleLockController.init(b_3).setDataStore(LocalDataStore.getInstance());
-            BleLockController.init(b_3).startSync("");
+            BleLockController.init(b_3).setCommandQueue(LocalDataStore.getInstance());
+            BleLockController.init(b_3).sendCommand("");
         }
     }
 
@@ -773,7 +789,7 @@ Handler handler=new Handler();//开门、关门、超时任务
         // running.
         swipeLayout.n();
         dismissLoading();
-        f.a(msg);
+        ToastUtil.show(msg);
     }
 
     Map<String, List<BaseModel>> modelMap;
@@ -790,9 +806,9 @@ Handler handler=new Handler();//开门、关门、超时任务
             // Four columns, so eight keys fill two rows.
             GridLayoutManager mylinearLayoutManager = new GridLayoutManager(getActivity(), 4);
             keyAdapter = new KeyGridAdapter(keyModels);
-            keyAdapter.a(new c_2.b() {
+            keyAdapter.a(new BaseQuickAdapter.b() {
                 @Override
-                public void a(c_2 adapter, View view, int pos) {
+                public void a(BaseQuickAdapter adapter, View view, int pos) {
                     // Actions are tied to grid positions, not to the KeyModel. The key list must
                     // keep this order: 0 electronic key, 1 snap, 2 finger, 3 RF, 4 logs, 5 alarms,
                     // 6 users, 7 more settings.
@@ -890,9 +906,9 @@ Handler handler=new Handler();//开门、关门、超时任务
      * logout state. Only this activity is finished.
      */
     public void onLoginExpired() {
-        f.a("登录账号已过期，请重新登录");
+        ToastUtil.show("登录账号已过期，请重新登录");
         LoginContext.getInstance().gotoLogin(b_3);
-        e.a(b_3).a("firstLogin_secret","");
+        SharedPref.getInstance(b_3).putString("firstLogin_secret","");
         LoginContext.getInstance().setUserInfo(null);
         LoginContext.getInstance().setSalt("");
         LoginContext.getInstance().setUserState(new LogoutState());
@@ -910,7 +926,7 @@ Handler handler=new Handler();//开门、关门、超时任务
         // results are handled in the open-door way.
         BleLockController.init(b_3).setScanListener(new BleLockController.ScanListener() {
             @Override
-            public void onScanStateChanged(boolean start) {
+            public void onScanStarted(boolean start) {
 
             }
 
@@ -922,22 +938,22 @@ Handler handler=new Handler();//开门、关门、超时任务
             @Override
             public void onScanFinished(List<BleDevice> scanResultList,int position) {
                 if (position==0||position==-1) {
-                    f.a("未搜索到蓝牙...");
+                    ToastUtil.show("未搜索到蓝牙...");
                 }
             }
 
             @Override
-            public void onDeviceConnected(BleDevice bleDevice) {
+            public void onScanning(BleDevice bleDevice) {
 
             }
         });
         BleLockController.init(b_3).setLockListener(new BleLockController.LockListener() {
             @Override
-            public void onStart() {
+            public void onReset() {
             }
 
             @Override
-            public void onCompleted() {
+            public void onFail() {
                 dismissLoading();
             }
 
@@ -998,7 +1014,7 @@ Handler handler=new Handler();//开门、关门、超时任务
             // 蓝牙锁或者蓝牙电子钥匙
 
             if(lockType == 3 && (((LockListModel.DataBean.EleListBean)lockList.get(currentIndex)).getStatus()!=1)){//只有生效的钥匙能开锁
-                f.a("此钥匙已过期，请联系授权者重新授权");
+                ToastUtil.show("此钥匙已过期，请联系授权者重新授权");
                 return;
             }
 
@@ -1133,7 +1149,7 @@ Handler handler=new Handler();//开门、关门、超时任务
         if (bleListener == null) {
             bleListener = new BleLockController.ConnectListener() {
                 @Override
-                public void onConnectSuccess() {
+                public void onConnected() {
                     refreshFromAppData();
                 }
 

@@ -2,11 +2,11 @@ package com.solretro.bluetooth.home;
 
 import android.util.Log;
 
-import cn.droidlover.xdroidmvp.util.b_2;
+import cn.droidlover.xdroidmvp.util.Logger;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.n;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.solretro.bluetooth.R;
 import com.solretro.bluetooth.api.ApiClient;
@@ -22,7 +22,7 @@ import com.solretro.bluetooth.home.model.UnSyncDateModel;
 import com.solretro.bluetooth.model.response.ResponseStatus;
 import com.solretro.bluetooth.util.RequestBuilder;
 import com.solretro.bluetooth.util.ble.BleLockController;
-import com.solretro.bluetooth.util.ble.helper.BleDeviceKeyHelper;
+import com.solretro.bluetooth.util.ble.crypto.BleDeviceKeyHelper;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class HomePresenter extends XPresent<HomeFragment> {
         // call getV(), stop once the fragment is destroyed. The same holds for every request
         // below.
         ApiClient.getBoxService().getLockList(RequestBody.create(MediaType.parse("application/json"), json))
-        .compose(n.g())
+        .compose(XApi.g())
         .compose(getV().bindUntilEvent(FragmentEvent.DESTROY))
         .subscribe(new ApiSubscriber() {
             @Override
@@ -105,7 +105,7 @@ public class HomePresenter extends XPresent<HomeFragment> {
         String json = RequestBuilder.buildEncryptedEventRequest(addRecordEvent);
         Log.e("addRecord",AppInfo.getIntence().getDevice_id()+";;;;;"+addRecordEvent.getDevice_id());
         ApiClient.getApiService().addRecord(RequestBody.create(MediaType.parse("application/json"), json))
-        .compose(n.<ResponseStatus>g())
+        .compose(XApi.<ResponseStatus>g())
         .compose(getV().<ResponseStatus>bindUntilEvent(FragmentEvent.DESTROY))
         .subscribe(new ApiSubscriber<ResponseStatus>() {
             @Override
@@ -122,7 +122,7 @@ public class HomePresenter extends XPresent<HomeFragment> {
 
             private void handleRecordUpload(ResponseStatus status){
                 if (status.getCode()==0){
-                    b_2.a("tag","上传操作记录成功");
+                    Logger.error("tag","上传操作记录成功");
                     // Records are reset only after the server has confirmed the upload with code
                     // 0. On any other code or a network failure, the controller keeps them.
                     BleLockController.getInstance().resetRecords();
@@ -130,7 +130,7 @@ public class HomePresenter extends XPresent<HomeFragment> {
                 }else if (status.getCode() == 2007 || status.getCode() == 2008){
                     getV().onLoginExpired();
                 }else {
-                    b_2.a("tag","上传操作记录失败");
+                    Logger.error("tag","上传操作记录失败");
                     getV().onCancelOpen();
                 }
             }
@@ -139,8 +139,8 @@ public class HomePresenter extends XPresent<HomeFragment> {
 
     public void cancelOnce(CanelOnceEvent myEvent) {
         String json = RequestBuilder.buildEncryptedEventRequest(myEvent);
-        ApiClient.getApiService().cancelOnce(RequestBody.create(MediaType.parse("application/json"),json))
-        .compose(n.<ResponseStatus>g())
+        ApiClient.getApiService().cancelOnceEle(RequestBody.create(MediaType.parse("application/json"),json))
+        .compose(XApi.<ResponseStatus>g())
         .compose(getV().<ResponseStatus>bindUntilEvent(FragmentEvent.DESTROY))
         .subscribe(new ApiSubscriber<ResponseStatus>() {
             @Override
@@ -170,8 +170,8 @@ public class HomePresenter extends XPresent<HomeFragment> {
 
     public void loadDeviceKey() {
         String json = RequestBuilder.buildEncryptedEventRequest(new BaseDeviceEvent());
-        ApiClient.getApiService().getDeviceKey(RequestBody.create(MediaType.parse("application/json"), json))
-        .compose(n.<DkModel>g())
+        ApiClient.getApiService().getDk(RequestBody.create(MediaType.parse("application/json"), json))
+        .compose(XApi.<DkModel>g())
         .compose(getV().<DkModel>bindUntilEvent(FragmentEvent.DESTROY))
         .subscribe(new ApiSubscriber<DkModel>() {
             @Override
@@ -200,7 +200,7 @@ public class HomePresenter extends XPresent<HomeFragment> {
     public void loadUnsyncData() {
         String json = RequestBuilder.buildEncryptedEventRequest(new BaseDeviceEvent());
         ApiClient.getApiService().getUnsyncData(RequestBody.create(MediaType.parse("application/json"), json))
-        .compose(n.<UnSyncDateModel>g())
+        .compose(XApi.<UnSyncDateModel>g())
         .compose(getV().<UnSyncDateModel>bindUntilEvent(FragmentEvent.DESTROY))
         .subscribe(new ApiSubscriber<UnSyncDateModel>() {
             @Override
@@ -220,7 +220,7 @@ public class HomePresenter extends XPresent<HomeFragment> {
                     // data nor an error.
                     if (result.getUnsyncData()!=null){
                         Log.e("tag","getUnsyncData onNext");
-                        getV().onUnsyncData(result.getUnsyncData());
+                        getV().onUnsyncDataLoaded(result.getUnsyncData());
                     }
                 }else if (result.getCode()==2007 || result.getCode()==2008){
                     getV().onLoginExpired();
@@ -248,7 +248,7 @@ public class HomePresenter extends XPresent<HomeFragment> {
         String json = RequestBuilder.buildEncryptedEventRequest(new BaseDeviceEvent());
         Log.e("getRecordList",AppInfo.getIntence().getDevice_id()+";;;;;"+myevent.getDevice_id());
         ApiClient.getApiService().getRecordList(RequestBody.create(MediaType.parse("application/json"), json))
-        .compose(n.<RecordListModel>g())
+        .compose(XApi.<RecordListModel>g())
         .compose(getV().<RecordListModel>bindUntilEvent(FragmentEvent.DESTROY))
         .subscribe(new ApiSubscriber<RecordListModel>() {
             @Override
@@ -263,7 +263,7 @@ public class HomePresenter extends XPresent<HomeFragment> {
 
             private void handleRecordList(RecordListModel result){
                 if (result.getCode() ==0){
-                    getV().onRecordsSynced(result);
+                    getV().onRecordListLoaded(result);
                 }else {
                     getV().onRequestFailed(result.getMsg());
                     // For 2007 or 2008 both the message and onLoginExpired reach the view, in that
@@ -282,8 +282,8 @@ public class HomePresenter extends XPresent<HomeFragment> {
 
         String json = RequestBuilder.buildEncryptedEventRequest(new BaseDeviceEvent());
         Log.e("getRecordList",AppInfo.getIntence().getDevice_id()+";;;;;"+myevent.getDevice_id());
-        ApiClient.getApiService().clearRecords(RequestBody.create(MediaType.parse("application/json"), json))
-        .compose(n.<ResponseStatus>g())
+        ApiClient.getApiService().clearRecord(RequestBody.create(MediaType.parse("application/json"), json))
+        .compose(XApi.<ResponseStatus>g())
         .compose(getV().<ResponseStatus>bindUntilEvent(FragmentEvent.DESTROY))
         .subscribe(new ApiSubscriber<ResponseStatus>() {
             @Override
@@ -317,8 +317,8 @@ public class HomePresenter extends XPresent<HomeFragment> {
      */
     public void uploadUnsyncedRecords() {
         String json = RequestBuilder.buildEncryptedEventRequest(BleLockController.getInstance().memory);
-        ApiClient.getApiService().uploadMemory(RequestBody.create(MediaType.parse("application/json"), json))
-        .compose(n.<ResponseStatus>g())
+        ApiClient.getApiService().syncDeviceInfo(RequestBody.create(MediaType.parse("application/json"), json))
+        .compose(XApi.<ResponseStatus>g())
         .compose(getV().<ResponseStatus>bindUntilEvent(FragmentEvent.DESTROY))
         .subscribe(new ApiSubscriber<ResponseStatus>() {
             @Override

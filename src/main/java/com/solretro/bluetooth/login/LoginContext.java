@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 
-import com.chad.library.adapter.base.entity.c;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.solretro.bluetooth.admin.model.DeviceInfoEvent;
 import com.solretro.bluetooth.base.BaseModel;
 import com.solretro.bluetooth.home.model.BlueSnapItem1;
@@ -234,7 +234,7 @@ public class LoginContext {
         state.gotoAddEleKey(context);
     }
 
-    public void gotoEditEleKey(Context context, c item) {
+    public void gotoEditEleKey(Context context, MultiItemEntity item) {
         state.gotoEditEleKey(context,item);
     }
 

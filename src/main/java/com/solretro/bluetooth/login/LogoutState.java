@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 
-import com.chad.library.adapter.base.entity.c;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.solretro.bluetooth.MainActivity;
 import com.solretro.bluetooth.admin.activity.AddDeviceActivity;
 import com.solretro.bluetooth.admin.activity.AddDeviceDetailsActivity;
@@ -113,7 +113,7 @@ public class LogoutState implements UserState {
     }
 
     @Override
-    public void gotoEditEleKey(Context context, c item) {
+    public void gotoEditEleKey(Context context, MultiItemEntity item) {
         LoginActivity.lunch(context);
     }
 

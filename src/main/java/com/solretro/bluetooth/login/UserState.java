@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 
-import com.chad.library.adapter.base.entity.c;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.solretro.bluetooth.admin.model.DeviceInfoEvent;
 import com.solretro.bluetooth.base.BaseModel;
 import com.solretro.bluetooth.home.model.BlueSnapItem1;
@@ -62,7 +62,7 @@ public interface UserState {
 
     void gotoRfList(Context context);
 
-    void gotoEditEleKey(Context context, c item);
+    void gotoEditEleKey(Context context, MultiItemEntity item);
 
     void gotoAddFinger(Context context);
 

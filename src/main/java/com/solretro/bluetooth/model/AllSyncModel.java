@@ -1,15 +1,15 @@
 package com.solretro.bluetooth.model;
 
-import cn.droidlover.xdroidmvp.net.i;
+import cn.droidlover.xdroidmvp.net.IModel;
 
 import java.io.Serializable;
 import java.util.List;
 
 /**
- * Sync response envelope. The i overrides are constant: isBizError, isNull and isAuthError always
+ * Sync response envelope. The IModel overrides are constant: isBizError, isNull and isAuthError always
  * return false, and getErrorMsg returns null. Callers must read code to tell success from failure.
  */
-public class AllSyncModel implements i {
+public class AllSyncModel implements IModel {
 
     /**
      * Stays 0 until setCode runs.

@@ -2,8 +2,8 @@ package com.solretro.bluetooth.model;
 
 import android.content.Context;
 
-import cn.droidlover.xdroidmvp.b.e;
-import cn.droidlover.xdroidmvp.net.i;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import cn.droidlover.xdroidmvp.net.IModel;
 
 import java.io.Serializable;
 
@@ -11,7 +11,7 @@ import java.io.Serializable;
  * UserModel and UserInfoBean are Serializable. Any field added with a non-Serializable type makes
  * serializing an instance fail with NotSerializableException.
  */
-public class UserModel implements Serializable,i {
+public class UserModel implements Serializable,IModel {
 
     /**
      * RegisterPresenter treats 0 as success. The field is 0 until set.
@@ -33,7 +33,7 @@ public class UserModel implements Serializable,i {
 
 
     /**
-     * These i overrides are constant and never report an error, so success depends only on code.
+     * These IModel overrides are constant and never report an error, so success depends only on code.
      */
     @Override
     public boolean isBizError() {
@@ -119,7 +119,7 @@ public class UserModel implements Serializable,i {
          */
         public String getHeadPic(Context context) {
             if( "".equals(headPic)){
-               headPic = e.a(context).b("headPic", "");
+               headPic = SharedPref.getInstance(context).b("headPic", "");
             }
 
             return headPic;

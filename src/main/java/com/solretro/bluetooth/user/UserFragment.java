@@ -12,9 +12,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.b.e;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 import cn.droidlover.xdroidmvp.c.a;
-import cn.droidlover.xdroidmvp.util.a_2;
+import cn.droidlover.xdroidmvp.cache.ObjectCache;
 import cn.droidlover.xdroidmvp.mvp.XLazyFragment;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -82,9 +82,9 @@ public class UserFragment extends XLazyFragment {
      * Shows the default avatar while loading and crops the image to a circle.
      */
     private void refreshUserInfo() {
-        Glide.with(this).a(LoginContext.getInstance().getUserInfo().getHeadPic())
-                .d(R.drawable.ic_avatar_default)
-                .a(DiskCacheStrategy.RESULT).d().a(new CircleCropTransformation(getActivity()))
+        Glide.with(this).load(LoginContext.getInstance().getUserInfo().getHeadPic())
+                .placeholder(R.drawable.ic_avatar_default)
+                .diskCacheStrategy(DiskCacheStrategy.RESULT).centerCrop().transform(new CircleCropTransformation(getActivity()))
                 .into(imgHead);
         tvNickname.setText(LoginContext.getInstance().getUserInfo().getNickName());
     }
@@ -94,10 +94,10 @@ public class UserFragment extends XLazyFragment {
      * this activity finishes, so the task is never left without an activity.
      */
     private void logout() {
-        e.a(b_3).a("firstLogin_secret", "");
-        e.a(b_3).a("firstLogin_userName", "");
-        e.a(b_3).a("firstLogin_salt", "");
-        a_2.a(b_3).a();
+        SharedPref.getInstance(b_3).putString("firstLogin_secret", "");
+        SharedPref.getInstance(b_3).putString("firstLogin_userName", "");
+        SharedPref.getInstance(b_3).putString("firstLogin_salt", "");
+        ObjectCache.a(b_3).a();
 
 
         AppInfo.getIntence().onDestory();
@@ -110,8 +110,8 @@ public class UserFragment extends XLazyFragment {
      * Each HeadEvent reloads the avatar and nickname until the fragment is destroyed.
      */
     private void subscribeHeadEvent() {
-        a.a().a(HeadEvent.class).a(bindUntilEvent(FragmentEvent.DESTROY))
-                .k(new Consumer<HeadEvent>() {
+        a.a().a(HeadEvent.class).compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new Consumer<HeadEvent>() {
                     @Override
                     public void accept(HeadEvent onMsgEvent) throws Exception {
                         refreshUserInfo();
@@ -173,19 +173,19 @@ public class UserFragment extends XLazyFragment {
     public void onExit() {
         // Logout runs only from the positive button. The negative button just closes the dialog.
         new MaterialDialog.Builder(b_3)
-                .a((CharSequence) "温馨提示")
-                .b("您确定要退出当前帐号吗？")
-                .c("确定")
-                .A(getResources().getColor(R.color.black))
-                .w(getResources().getColor(R.color.black))
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title((CharSequence) "温馨提示")
+                .content("您确定要退出当前帐号吗？")
+                .positiveText("确定")
+                .negativeColor(getResources().getColor(R.color.black))
+                .positiveColor(getResources().getColor(R.color.black))
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         logout();
                     }
                 })
-                .e("取消")
-                .i();
+                .negativeText("取消")
+                .show();
 
     }
 
@@ -203,9 +203,9 @@ public class UserFragment extends XLazyFragment {
     public void onGesture() {
         //判断是否设置密码 如果有密码进入手势密码 如果没有进入手势密码设置界面
         if ("".equals(
-                e.a(SampleApplicationLike.getContext())
+                SharedPref.getInstance(SampleApplicationLike.getContext())
                         .b("gesture_pwd_key", ""))
-                && !e.a(SampleApplicationLike.getContext())
+                && !SharedPref.getInstance(SampleApplicationLike.getContext())
                 .a("gesture_pwd_check", false)
                 ) {
             startActivityForResult(new Intent(

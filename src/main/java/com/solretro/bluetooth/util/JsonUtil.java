@@ -15,28 +15,28 @@ public class JsonUtil {
     public static Gson getGson() {
         if (gson == null) {
             gson = new GsonBuilder()
-                    .h()
-                    .j();
+                    .disableHtmlEscaping()
+                    .create();
         }
         return gson;
     }
 
     public static String toJson(BaseEvent baseEvent){
-        String json = getGson().b(baseEvent);
+        String json = getGson().toJson(baseEvent);
         Log.e("tag", "上传前=" + json);
         return json;
     }
 
 
     public static String toJson(Map<String,Object> map){
-        return getGson().b(map);
+        return getGson().toJson(map);
     }
 
     public static String toJsonLog(Map map){
         if(gson==null){
-            gson = new GsonBuilder().h().j();
+            gson = new GsonBuilder().disableHtmlEscaping().create();
         }
-        String json = gson.b(map);
+        String json = gson.toJson(map);
         Log.e("tag", "上传前=" + json);
         return json;
     }

@@ -30,7 +30,7 @@ public class RequestBuilder {
             String jsonStr = "";
             params.put("deviceInfo", deviceInfoEvent);
             jsonStr = JsonUtil.toJson(params);
-            encryptedStr = cn.droidlover.xdroidmvp.g.e.a(jsonStr, "YOUR_AES_KEY_16B", "YOUR_AES_IV__16B");
+            encryptedStr = cn.droidlover.xdroidmvp.util.CryptoUtil.encryptCbc(jsonStr, "YOUR_AES_KEY_16B", "YOUR_AES_IV__16B");
         } catch (Exception ignore) {
         }
         return encryptedStr;
@@ -43,7 +43,7 @@ public class RequestBuilder {
             String jsonStr = "";
             params.put("deviceInfo", deviceInfo);
             jsonStr = JsonUtil.toJson(params);
-            encryptedStr = cn.droidlover.xdroidmvp.g.e.a(jsonStr, "YOUR_AES_KEY_16B", "YOUR_AES_IV__16B");
+            encryptedStr = cn.droidlover.xdroidmvp.util.CryptoUtil.encryptCbc(jsonStr, "YOUR_AES_KEY_16B", "YOUR_AES_IV__16B");
         } catch (Exception ignore) {
         }
         return encryptedStr;
@@ -56,7 +56,7 @@ public class RequestBuilder {
             String jsonStr = "";
             params.put("dynamicInfo", pwdbean);
             jsonStr = JsonUtil.toJson(params);
-            encryptedStr = cn.droidlover.xdroidmvp.g.e.a(jsonStr, "YOUR_AES_KEY_16B", "YOUR_AES_IV__16B");
+            encryptedStr = cn.droidlover.xdroidmvp.util.CryptoUtil.encryptCbc(jsonStr, "YOUR_AES_KEY_16B", "YOUR_AES_IV__16B");
         } catch (Exception ignore) {
         }
         return encryptedStr;
@@ -73,7 +73,7 @@ public class RequestBuilder {
             params.put("customer", AppInfo.getIntence().getCustomer());
             jsonStr = JsonUtil.toJson(params);
             Log.e("tag", jsonStr);
-            encryptedStr = cn.droidlover.xdroidmvp.g.e.a(jsonStr, "YOUR_AES_KEY_16B", "YOUR_AES_IV__16B");
+            encryptedStr = cn.droidlover.xdroidmvp.util.CryptoUtil.encryptCbc(jsonStr, "YOUR_AES_KEY_16B", "YOUR_AES_IV__16B");
         } catch (Exception ignore) {
         }
         return encryptedStr;
@@ -88,7 +88,7 @@ public class RequestBuilder {
                 params.put(key[i], value[i]);
             }
             jsonStr = JsonUtil.toJson(params);
-            encryptedStr = cn.droidlover.xdroidmvp.g.e.a(jsonStr, "YOUR_AES_KEY_16B", "YOUR_AES_IV__16B");
+            encryptedStr = cn.droidlover.xdroidmvp.util.CryptoUtil.encryptCbc(jsonStr, "YOUR_AES_KEY_16B", "YOUR_AES_IV__16B");
         } catch (Exception ignore) {
         }
         return encryptedStr;
@@ -100,8 +100,8 @@ public class RequestBuilder {
             String jsonStr = "";
             params.put("dynamicInfo", eventLog);
             jsonStr = JsonUtil.toJson(eventLog);
-            encryptedStr = cn.droidlover.xdroidmvp.g.e.a(jsonStr, "YOUR_AES_KEY_16B", "YOUR_AES_IV__16B");
-            cn.droidlover.xdroidmvp.g.b_2.a("tag", jsonStr);
+            encryptedStr = cn.droidlover.xdroidmvp.util.CryptoUtil.encryptCbc(jsonStr, "YOUR_AES_KEY_16B", "YOUR_AES_IV__16B");
+            cn.droidlover.xdroidmvp.util.Logger.error("tag", jsonStr);
         } catch (Exception ignore) {
         }
         return encryptedStr;
@@ -119,7 +119,7 @@ public class RequestBuilder {
             Log.e("tag", jsonStr);
         } catch (Exception ignore) {
         }
-        return cn.droidlover.xdroidmvp.g.e.a(jsonStr, "YOUR_AES_KEY_16B", "YOUR_AES_IV__16B");
+        return cn.droidlover.xdroidmvp.util.CryptoUtil.encryptCbc(jsonStr, "YOUR_AES_KEY_16B", "YOUR_AES_IV__16B");
     }
 
     public static String buildLoginRequest(String mobile, String code, String pwd,String rand) {
@@ -137,7 +137,7 @@ public class RequestBuilder {
             jsonStr = JsonUtil.toJson(params);
         } catch (Exception ignore) {
         }
-        return cn.droidlover.xdroidmvp.g.e.a(jsonStr, "YOUR_AES_KEY_16B", "YOUR_AES_IV__16B");
+        return cn.droidlover.xdroidmvp.util.CryptoUtil.encryptCbc(jsonStr, "YOUR_AES_KEY_16B", "YOUR_AES_IV__16B");
     }
 
     /**
@@ -145,7 +145,7 @@ public class RequestBuilder {
      */
     public static Map<String, Object> buildBaseParams(Context context) {
         params = new HashMap<>();
-        String secret = "" + cn.droidlover.xdroidmvp.b.e.a(context).b("firstLogin_secret", "");
+        String secret = "" + cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).b("firstLogin_secret", "");
         try {
             params.put("u",LoginContext.getInstance().getUserInfo().getMobile());
             params.put("t", System.currentTimeMillis() / 1000 + "");
@@ -186,8 +186,8 @@ public class RequestBuilder {
         try {
             String jsonStr = "";
             jsonStr = JsonUtil.toJson(dynamicInfo);
-            encryptedStr = cn.droidlover.xdroidmvp.g.e.a(jsonStr, "YOUR_AES_KEY_16B", "YOUR_AES_IV__16B");
-            cn.droidlover.xdroidmvp.g.b_2.a("tag", jsonStr);
+            encryptedStr = cn.droidlover.xdroidmvp.util.CryptoUtil.encryptCbc(jsonStr, "YOUR_AES_KEY_16B", "YOUR_AES_IV__16B");
+            cn.droidlover.xdroidmvp.util.Logger.error("tag", jsonStr);
         } catch (Exception ignore) {
         }
         return encryptedStr;
@@ -196,7 +196,7 @@ public class RequestBuilder {
     public static String buildAesRequest(Context context, String code,String u, String p, String customer) {
         Map<String, Object> params = buildFixedSaltParams(context,code,u,p,customer);
         String buildJson = JsonUtil.toJson(params);
-        return cn.droidlover.xdroidmvp.g.e.a(buildJson, "YOUR_AES_KEY_16B", "YOUR_AES_IV__16B");
+        return cn.droidlover.xdroidmvp.util.CryptoUtil.encryptCbc(buildJson, "YOUR_AES_KEY_16B", "YOUR_AES_IV__16B");
     }
 
     public static Map<String, Object> buildFixedSaltParams(Context context,String code, String userName, String pwd, String customer) {

@@ -2,7 +2,7 @@ package com.solretro.bluetooth.util;
 
 import android.content.Context;
 
-import cn.droidlover.xdroidmvp.g.a.a;
+import cn.droidlover.xdroidmvp.util.codec.ByteCodec;
 import cn.droidlover.xdroidmvp.kit.Codec;
 
 import java.io.BufferedReader;
@@ -57,7 +57,7 @@ public final class RsaUtil {
             inputStream = context.getResources().getAssets().open("public_key.pem");
             String inPublicKey = readPemKey(inputStream);
             byte[] result = Codec.e.d(source.getBytes("UTF-8"), inPublicKey);
-            resultStr = new String(a.a(result));
+            resultStr = new String(ByteCodec.encode(result));
         } catch (Exception ignored) {
 
         }
@@ -113,7 +113,7 @@ public final class RsaUtil {
             }
             byte[] encryptedData = bout.toByteArray();
             bout.close();
-            encryptResult = new String(a.a(encryptedData));
+            encryptResult = new String(ByteCodec.encode(encryptedData));
         } catch (Exception e) {
             e.printStackTrace();
             encryptResult = null;

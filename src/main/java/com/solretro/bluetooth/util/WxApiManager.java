@@ -5,7 +5,7 @@ import android.content.Context;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import cn.droidlover.xdroidmvp.util.f;
+import cn.droidlover.xdroidmvp.util.ToastUtil;
 
 public class WxApiManager {
 
@@ -42,7 +42,7 @@ public class WxApiManager {
      */
     public void checkWxInstalled() {
         if (!api.isWXAppInstalled()) {
-            f.a("您还未安装微信客户端");
+            ToastUtil.show("您还未安装微信客户端");
         }
     }
 }

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solretro.bluetooth.R;
 import com.solretro.bluetooth.home.adapter.RepeatAdapter;
 import com.solretro.bluetooth.home.model.RepeatModel;
@@ -74,9 +74,9 @@ public class RepeatPopupWindow extends PopupWindow implements View.OnClickListen
         pickView.setAdapter(adapter);
 
 
-        adapter.a(new c_2.b() {
+        adapter.a(new BaseQuickAdapter.b() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void a(BaseQuickAdapter adapter, View view, int position) {
                 // Only flips that day's flag and redraws; nothing is reported until OK.
                 repeats.get(position).setChose(!repeats.get(position).isChose());
                 adapter.notifyDataSetChanged();

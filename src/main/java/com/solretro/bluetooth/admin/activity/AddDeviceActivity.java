@@ -43,7 +43,7 @@ import com.solretro.bluetooth.login.LoginContext;
 import com.solretro.bluetooth.util.RandomUtil;
 import com.solretro.bluetooth.util.ble.BleLockController;
 import com.solretro.bluetooth.util.ble.BleScanParser;
-import com.solretro.bluetooth.util.ble.helper.BleDeviceKeyHelper;
+import com.solretro.bluetooth.util.ble.crypto.BleDeviceKeyHelper;
 import com.solretro.bluetooth.util.ble.bean.EleInfoResult;
 import com.solretro.bluetooth.util.ble.event.LockItem;
 import com.solretro.bluetooth.widget.card.CardInfo;
@@ -222,7 +222,7 @@ public class AddDeviceActivity extends XSwipeBackActivity<AddDevicePresenter> {
             recy.setLayoutManager(ms);
             devices = new ArrayList<>();
             deviceAdapter = new BleDeviceAdapter(devices);
-            deviceAdapter.setListener(new BaseQuickAdapter.b() {
+            deviceAdapter.a(new BaseQuickAdapter.b() {
                 @Override
                 public void a(BaseQuickAdapter adapter, View view, final int position) {
                     // Devices whose c() is 1 only get a toast and are never connected.
@@ -231,32 +231,32 @@ public class AddDeviceActivity extends XSwipeBackActivity<AddDevicePresenter> {
                             // If the scanned manufacturer number matches a stored card, a delete
                             // prompt is shown instead of connecting. selectedIndex keeps that
                             // card's position so that onDeleteSuccess removes the same entry.
-                            if (((CardInfo) AppInfo.getIntence().getCartList().get(i)).getManufacturerNumber().equals(devices.get(position).b())) {
+                            if (((CardInfo) AppInfo.getIntence().getCartList().get(i)).getAddress().equals(devices.get(position).b())) {
                                 selectedIndex = i;
-                                new MaterialDialog.Builder(context).a((CharSequence) "温馨提示").b("该锁已存在,您确定要先删除该锁吗？").c("确定").A(getResources().getColor(R.color.black)).w(getResources().getColor(R.color.black)).a(new MaterialDialog.SingleButtonCallback() {
+                                new MaterialDialog.Builder(context).title((CharSequence) "温馨提示").content("该锁已存在,您确定要先删除该锁吗？").positiveText("确定").negativeColor(getResources().getColor(R.color.black)).positiveColor(getResources().getColor(R.color.black)).onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(MaterialDialog dialog,
                                                         DialogAction which) {
                                         getP().deleteDevice(new BaseDeviceEvent(devices.get(position).b()));
                                     }
-                                }).e("取消").i();
+                                }).negativeText("取消").show();
                                 // Returning here stops the connect attempt below for a device
                                 // already in the card list.
                                 return;
                             }
                         }
-                        // This exact text is the marker that sendFail, an active disconnect and
+                        // This exact text is the marker that onFail, an active disconnect and
                         // the back key check before acting. If it changes here, those checks stop
                         // recognising a connection in progress.
                         showLoading("蓝牙连接中...");
-                        cn.droidlover.xdroidmvp.g.b_2.a("yc", "AddDeviceActivity conntct size=" + BleManager.a().o().size());
+                        cn.droidlover.xdroidmvp.util.Logger.error("yc", "AddDeviceActivity conntct size=" + BleManager.a().o().size());
                         BleManager.a().j();
                         if (BleManager.a().o().size() > 0) {
                             BleManager.a().r();
                         }
                         connectDevice(devices.get(position));
                     } else {
-                        cn.droidlover.xdroidmvp.g.f.a("该锁已初始化");
+                        cn.droidlover.xdroidmvp.util.ToastUtil.show("该锁已初始化");
                     }
 
                 }
@@ -265,7 +265,7 @@ public class AddDeviceActivity extends XSwipeBackActivity<AddDevicePresenter> {
             deviceAdapter.setEmptyView(R.layout.nodate_blue, linBlue);
             bleHelper.setScanListener(new BleLockController.ScanListener() {
                 @Override
-                public void onLeScan(BleDevice bleDevice) {
+                public void onDeviceFound(BleDevice bleDevice) {
                     Log.e("tag", "onLeScan=" + bleDevice.e());
                 }
 
@@ -305,7 +305,7 @@ public class AddDeviceActivity extends XSwipeBackActivity<AddDevicePresenter> {
                 @Override
                 public void onScanStarted(boolean success) {
                     Log.e("tag", "onScanStarted");
-                    deviceAdapter.clearDevices();
+                    deviceAdapter.pruneDevices();
                     deviceAdapter.notifyDataSetChanged();
                 }
 
@@ -316,7 +316,7 @@ public class AddDeviceActivity extends XSwipeBackActivity<AddDevicePresenter> {
                     // grow since the previous finish. For example, going from 2 to 3 devices keeps
                     // it up, and a second finish at 3 hides it. onScanStarted clears the list, so
                     // counts are per scan.
-                    if (deviceAdapter.getDeviceCount() == 0 || lastDeviceCount >= deviceAdapter.getDeviceCount()) {
+                    if (deviceAdapter.deviceCount() == 0 || lastDeviceCount >= deviceAdapter.deviceCount()) {
                         Log.e("tag", "onScanFinished disloading=" + scanResultList.size());
                         if (!idTvLoadingDialogText.getText().equals("正在连接蓝牙...")) {
                             Log.e("tag", "onScanFinished");
@@ -326,7 +326,7 @@ public class AddDeviceActivity extends XSwipeBackActivity<AddDevicePresenter> {
                     }
                     // This is updated after the comparison, so the next onScanFinished compares
                     // against this scan's count.
-                    lastDeviceCount = deviceAdapter.getDeviceCount();
+                    lastDeviceCount = deviceAdapter.deviceCount();
                 }
             });
         }
@@ -335,7 +335,7 @@ public class AddDeviceActivity extends XSwipeBackActivity<AddDevicePresenter> {
         // controller.
         bleHelper.setLockListener(new BleLockController.LockListener() {
             @Override
-            public void sendFail() {
+            public void onFail() {
                 Log.e("tag", "sendFail");
                 if (!idTvLoadingDialogText.getText().toString().equalsIgnoreCase("蓝牙连接中...")) {
                     disloading();
@@ -343,19 +343,19 @@ public class AddDeviceActivity extends XSwipeBackActivity<AddDevicePresenter> {
             }
 
             @Override
-            public void sendError(String errorCode) {
+            public void onError(String errorCode) {
                 Log.e("tag", "sendError");
                 disloading();
                 // Code "0e" is matched case-insensitively and also triggers the same call that
                 // startSearch makes before scanning.
                 if (errorCode.equalsIgnoreCase("0e")) {
-                    cn.droidlover.xdroidmvp.g.f.a("锁繁忙，请重试");
+                    cn.droidlover.xdroidmvp.util.ToastUtil.show("锁繁忙，请重试");
                     BleManager.a().r();
                 }
             }
 
             @Override
-            public void setCmdListener(String cmd) {
+            public void onResult(String cmd) {
                 Log.e("tag", "setCmdListener");
 
                 // add_key syncs the single new key id with the server; sys_key ends the screen
@@ -372,7 +372,7 @@ public class AddDeviceActivity extends XSwipeBackActivity<AddDevicePresenter> {
             }
 
             @Override
-            public void sendComplete() {
+            public void onReset() {
                 getP().syncDevices();
             }
         });
@@ -405,7 +405,7 @@ public class AddDeviceActivity extends XSwipeBackActivity<AddDevicePresenter> {
                 // When c() is 1, the connection is kept but no initialisation runs. Otherwise the
                 // controller waits for a notify, which onDestroy turns off.
                 if (bleDevice.c() == 1) {
-                    cn.droidlover.xdroidmvp.g.f.a("已初始化");
+                    cn.droidlover.xdroidmvp.util.ToastUtil.show("已初始化");
                     Log.e("tag", "onConnectSuccess");
                     disloading();
                 } else {
@@ -422,7 +422,7 @@ public class AddDeviceActivity extends XSwipeBackActivity<AddDevicePresenter> {
             public void onConnectFail(BleException e) {
                 Log.e("tag", "onConnectFail");
                 disloading();
-                cn.droidlover.xdroidmvp.g.f.a(getString(R.string.connect_fail));
+                cn.droidlover.xdroidmvp.util.ToastUtil.show(getString(R.string.connect_fail));
             }
 
             @Override
@@ -431,19 +431,19 @@ public class AddDeviceActivity extends XSwipeBackActivity<AddDevicePresenter> {
                 // runs.
                 bleHelper.setDevice(null);
                 if (isActiveDisConnected) {
-                    cn.droidlover.xdroidmvp.g.b_2.a("yc", "AddDeviceActivity conntct isActiveDisConnected");
+                    cn.droidlover.xdroidmvp.util.Logger.error("yc", "AddDeviceActivity conntct isActiveDisConnected");
                     Log.e("tag", "onDisConnected1" + status);
                     // An active disconnect leaves the overlay up during a connect attempt; a
                     // passive one always hides it.
                     if (!idTvLoadingDialogText.getText().toString().equals("蓝牙连接中...")) {
                         disloading();
                     }
-                    cn.droidlover.xdroidmvp.g.f.a(getString(R.string.disconnected));
+                    cn.droidlover.xdroidmvp.util.ToastUtil.show(getString(R.string.disconnected));
                 } else {
-                    cn.droidlover.xdroidmvp.g.b_2.a("yc", "AddDeviceActivity conntct UnisActiveDisConnected");
+                    cn.droidlover.xdroidmvp.util.Logger.error("yc", "AddDeviceActivity conntct UnisActiveDisConnected");
                     Log.e("tag", "onDisConnected2");
                     disloading();
-                    cn.droidlover.xdroidmvp.g.f.a(getString(R.string.disconnected));
+                    cn.droidlover.xdroidmvp.util.ToastUtil.show(getString(R.string.disconnected));
                 }
             }
         });
@@ -479,9 +479,9 @@ public class AddDeviceActivity extends XSwipeBackActivity<AddDevicePresenter> {
         setResult(RESULT_OK);
     }
 
-    public void onKeyGenerated(EleInfoResult.KeyInfo keyInfo) {
+    public void onKeyGenerated(EleInfoResult.LockInfo keyInfo) {
         bleHelper.setLockData(keyInfo);
-        cn.droidlover.xdroidmvp.b.e.a(getApplicationContext()).a("devicekey", keyInfo.getDeviceKey());
+        cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(getApplicationContext()).putString("devicekey", keyInfo.getDeviceKey());
         BleDeviceKeyHelper.setDeviceKey(keyInfo.getDeviceKey());
         AppInfo.getIntence().setNumKey(keyInfo.getNumKey());
         // Keys are synced 3000 ms after the device key is stored and saved under "devicekey", with
@@ -496,8 +496,8 @@ public class AddDeviceActivity extends XSwipeBackActivity<AddDevicePresenter> {
     }
 
     public void sendCommands(List<LockItem> commands) {
-        // sendIndex is reset so sending starts from the first command in the list.
-        BleLockController.init(context).sendIndex = 0;
+        // newPwdCursor is reset so sending starts from the first command in the list.
+        BleLockController.init(context).newPwdCursor = 0;
         BleLockController.init(context).sendNewPasswords(commands);
     }
 
@@ -512,25 +512,25 @@ public class AddDeviceActivity extends XSwipeBackActivity<AddDevicePresenter> {
     }
 
     public void onLoadFailed(String msg) {
-        cn.droidlover.xdroidmvp.g.b_2.a("tag", "loadFail" + msg);
+        cn.droidlover.xdroidmvp.util.Logger.error("tag", "loadFail" + msg);
         disloading();
-        cn.droidlover.xdroidmvp.g.f.a(msg);
+        cn.droidlover.xdroidmvp.util.ToastUtil.show(msg);
     }
 
     public void onLoadError(String msg) {
-        cn.droidlover.xdroidmvp.g.b_2.a("tag", "loadFail" + msg);
+        cn.droidlover.xdroidmvp.util.Logger.error("tag", "loadFail" + msg);
         BleManager.a().r();
         disloading();
-        cn.droidlover.xdroidmvp.g.f.a(msg);
+        cn.droidlover.xdroidmvp.util.ToastUtil.show(msg);
     }
 
     public void onDeleteSuccess() {
         disloading();
-        cn.droidlover.xdroidmvp.b.e.a(context).b(AppInfo.getIntence().getDevice_id());
+        cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).b(AppInfo.getIntence().getDevice_id());
         AppInfo.getIntence().removeList(selectedIndex);
         onLockListLoaded(AppInfo.getIntence().getAppDate());
         setResult(RESULT_OK);
-        cn.droidlover.xdroidmvp.g.f.a("删除成功");
+        cn.droidlover.xdroidmvp.util.ToastUtil.show("删除成功");
     }
 
     @Override
@@ -552,8 +552,8 @@ public class AddDeviceActivity extends XSwipeBackActivity<AddDevicePresenter> {
             finish();
         } else if (requestCode == 1 && bleHelper.isBluetoothEnabled()) {
             showLoading("正在搜索蓝牙...");
-            bleHelper.initScan();
-            bleHelper.startScan();
+            bleHelper.scanDevices();
+            bleHelper.registerScanCallback();
 
         }
     }
@@ -574,11 +574,11 @@ public class AddDeviceActivity extends XSwipeBackActivity<AddDevicePresenter> {
         // The checks run in order: name, then position, then password. Only the first failure is
         // shown.
         if ("".equals(etDeviceName.getText().toString().trim())) {
-            cn.droidlover.xdroidmvp.g.f.a("设备名称不能为空！");
+            cn.droidlover.xdroidmvp.util.ToastUtil.show("设备名称不能为空！");
         } else if ("".equals(etDevicePos.getText().toString().trim())) {
-            cn.droidlover.xdroidmvp.g.f.a("设备位置不能为空");
+            cn.droidlover.xdroidmvp.util.ToastUtil.show("设备位置不能为空");
         } else if (etAdminPsw.getEditableText().length() > 8 || etAdminPsw.getEditableText().length() < 6) {
-            cn.droidlover.xdroidmvp.g.f.a("管理员密码有误，请输入6-8位管理员密码！");
+            cn.droidlover.xdroidmvp.util.ToastUtil.show("管理员密码有误，请输入6-8位管理员密码！");
         } else {
             DeviceInfoEvent event = new DeviceInfoEvent(lockType, etAdminPsw.getText().toString(), "", "");
             event.setAdminPwd(etAdminPsw.getText().toString());

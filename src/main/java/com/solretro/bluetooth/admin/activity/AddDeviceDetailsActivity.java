@@ -95,7 +95,7 @@ public class AddDeviceDetailsActivity extends XSwipeBackActivity<AddDeviceDetail
     public void showError(String msg) {
         // Hides the loading overlay first so it does not stay up after a failure.
         disloading();
-        cn.droidlover.xdroidmvp.g.f.a(msg);
+        cn.droidlover.xdroidmvp.util.ToastUtil.show(msg);
     }
 
     public void showLoading() {

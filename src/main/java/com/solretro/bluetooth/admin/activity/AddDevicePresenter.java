@@ -5,7 +5,7 @@ import android.util.Log;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.n;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.solretro.bluetooth.admin.model.DeviceInfoEvent;
 import com.solretro.bluetooth.admin.model.DeviceInfoModel;
@@ -17,7 +17,7 @@ import com.solretro.bluetooth.home.model.LockListModel;
 import com.solretro.bluetooth.home.model.SyncEleKeyModel;
 import com.solretro.bluetooth.model.response.ResponseStatus;
 import com.solretro.bluetooth.util.RequestBuilder;
-import com.solretro.bluetooth.util.ble.model.EleInfoResult;
+import com.solretro.bluetooth.util.ble.bean.EleInfoResult;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import okhttp3.MediaType;
@@ -32,12 +32,12 @@ public class AddDevicePresenter extends XPresent<AddDeviceActivity> {
     BaseEvent syncEvent = new BaseEvent();
     // The sync request is an encrypted, empty BaseEvent sent as a JSON body.
     String request = RequestBuilder.buildEncryptedEventRequest(syncEvent);
-    ApiClient.getBoxService().initAll(
+    ApiClient.getBoxService().getLockList(
         RequestBody.create(MediaType.parse("application/json"), request)
     )
-        .a(n.g())
-        .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-        .a(new ApiSubscriber() {
+        .compose(XApi.g())
+        .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+        .subscribe(new ApiSubscriber() {
           @Override
           public void onNext(Object o) {
             // The cast expects initAll to emit a LockListModel; any other type throws
@@ -77,9 +77,9 @@ public class AddDevicePresenter extends XPresent<AddDeviceActivity> {
     ApiClient.getBoxService().addDevice(
         RequestBody.create(MediaType.parse("application/json"), request)
     )
-        .a(n.g())
-        .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-        .a(new ApiSubscriber() {
+        .compose(XApi.g())
+        .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+        .subscribe(new ApiSubscriber() {
           @Override
           public void onNext(Object o) {
             handleDeviceInfoModel((DeviceInfoModel) o);
@@ -119,9 +119,9 @@ public class AddDevicePresenter extends XPresent<AddDeviceActivity> {
     ApiClient.getBoxService().deleteDevice(
         RequestBody.create(MediaType.parse("application/json"), request)
     )
-        .a(n.g())
-        .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-        .a(new ApiSubscriber() {
+        .compose(XApi.g())
+        .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+        .subscribe(new ApiSubscriber() {
           @Override
           public void onNext(Object o) {
             handleResponse((ResponseStatus) o);
@@ -159,9 +159,9 @@ public class AddDevicePresenter extends XPresent<AddDeviceActivity> {
     ApiClient.getApiService().syncEleKey(
     RequestBody.create(MediaType.parse("application/json"), request)
     )
-    .a(n.g())
-    .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-    .a(new ApiSubscriber() {
+    .compose(XApi.g())
+    .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+    .subscribe(new ApiSubscriber() {
          @Override
          public void onNext(Object o) {
            handleSyncModel((SyncEleKeyModel) o);
@@ -192,12 +192,12 @@ public class AddDevicePresenter extends XPresent<AddDeviceActivity> {
     // Keys and values are parallel arrays: device_id pairs with deviceId and name with name, so
     // their order must match.
     String request = RequestBuilder.buildParamsRequest(getV().getApplicationContext(),new String[]{"device_id","name"},new String[]{deviceId,name});
-    ApiClient.getApiService().initEleKey(
+    ApiClient.getApiService().init(
         RequestBody.create(MediaType.parse("application/json"), request)
     )
-        .a(n.g())
-        .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-        .a(new ApiSubscriber() {
+        .compose(XApi.g())
+        .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+        .subscribe(new ApiSubscriber() {
           @Override
           public void onNext(Object o) {
             handleEleInfo((EleInfoResult) o);

@@ -92,7 +92,7 @@ public class DeviceDetailActivity extends XSwipeBackActivity<DeviceDetailPresent
      */
     public void showMessage(String msg) {
         disloading();
-        cn.droidlover.xdroidmvp.g.f.a(msg);
+        cn.droidlover.xdroidmvp.util.ToastUtil.show(msg);
     }
 
     public DeviceDetailPresenter createPresenter() {
@@ -243,15 +243,15 @@ public class DeviceDetailActivity extends XSwipeBackActivity<DeviceDetailPresent
 
     @OnClick(R.id.btn_dele)
     public void onDelete() {
-        new MaterialDialog.a(context)
-                .a("温馨提示")
-                .b("您确定要删除当前设备吗？")
-                .c("确定")
-                .A(getResources().getColor(R.color.black))
-                .w(getResources().getColor(R.color.black))
-                .a(new MaterialDialog.g() {
+        new MaterialDialog.Builder(context)
+                .title("温馨提示")
+                .content("您确定要删除当前设备吗？")
+                .positiveText("确定")
+                .negativeColor(getResources().getColor(R.color.black))
+                .positiveColor(getResources().getColor(R.color.black))
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(MaterialDialog dialog, DialogAction which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         // The list holds several bean types, so the device id is read from
                         // whichever type sits at position. Finger and face ids are turned into
                         // strings with + "". An entry of any other type sends no delete request.
@@ -266,8 +266,8 @@ public class DeviceDetailActivity extends XSwipeBackActivity<DeviceDetailPresent
                         }
                     }
                 })
-                .e("取消")
-                .i();
+                .negativeText("取消")
+                .show();
 
     }
 
@@ -290,11 +290,11 @@ public class DeviceDetailActivity extends XSwipeBackActivity<DeviceDetailPresent
         // Fields are checked in the order name, position, password, and only the first empty one
         // is reported.
         if (etDeviceName.getEditableText().length() == 0) {
-            cn.droidlover.xdroidmvp.g.f.a("设备名称不能为空");
+            cn.droidlover.xdroidmvp.util.ToastUtil.show("设备名称不能为空");
         } else if (etDevicePos.getEditableText().length() == 0) {
-            cn.droidlover.xdroidmvp.g.f.a("设备位置不能为空");
+            cn.droidlover.xdroidmvp.util.ToastUtil.show("设备位置不能为空");
         } else if (etDevicePassword.getEditableText().length() == 0) {
-            cn.droidlover.xdroidmvp.g.f.a("管理员密码不能为空");
+            cn.droidlover.xdroidmvp.util.ToastUtil.show("管理员密码不能为空");
         }
     }
 }

@@ -3,7 +3,7 @@ package com.solretro.bluetooth.admin.activity;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.n;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.solretro.bluetooth.api.ApiClient;
 import com.solretro.bluetooth.home.userinfo.DeviceInfo;
@@ -23,12 +23,12 @@ public class DeviceDetailPresenter extends XPresent<DeviceDetailActivity> {
     getV().showLoading();
     // The body is built from the application context and the whole DeviceInfo.
     String request = RequestBuilder.buildDeviceInfoRequest(getV().getApplicationContext(), deviceInfo);
-    ApiClient.getBoxService().updateDevice(
+    ApiClient.getBoxService().modBoxDevice(
         RequestBody.create(MediaType.parse("application/json"), request)
     )
-        .a(n.g())
-        .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-        .a(new ApiSubscriber() {
+        .compose(XApi.g())
+        .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+        .subscribe(new ApiSubscriber() {
           @Override
           public void onNext(Object o) {
             handleResponse((ResponseStatus) o);
@@ -54,9 +54,9 @@ public class DeviceDetailPresenter extends XPresent<DeviceDetailActivity> {
     ApiClient.getBoxService().deleteDevice(
         RequestBody.create(MediaType.parse("application/json"), request)
     )
-        .a(n.g())
-        .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-        .a(new ApiSubscriber() {
+        .compose(XApi.g())
+        .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+        .subscribe(new ApiSubscriber() {
           @Override
           public void onNext(Object o) {
             handleDeleteResponse((ResponseStatus) o);
@@ -91,12 +91,12 @@ public class DeviceDetailPresenter extends XPresent<DeviceDetailActivity> {
   }
 
   /**
-   * Delete success goes to onDeviceDeleted instead of finishWithResult. Error handling matches
+   * Delete success goes to onDeleteSuccess instead of finishWithResult. Error handling matches
    * handleResponse.
    */
   public void handleDeleteResponse(ResponseStatus status) {
     if (status.getCode() == 0) {
-      getV().onDeviceDeleted();
+      getV().onDeleteSuccess();
     } else {
       getV().showMessage(status.getMessage());
       if (status.getCode() == 2007 || status.getCode() == 2008) {

@@ -121,7 +121,7 @@ public class DeviceInfoActivity extends XSwipeBackActivity {
 
     public void dismissWithToast(String msg) {
         disloading();
-        cn.droidlover.xdroidmvp.g.f.a(msg);
+        cn.droidlover.xdroidmvp.util.ToastUtil.show(msg);
     }
 
     /**
@@ -130,7 +130,7 @@ public class DeviceInfoActivity extends XSwipeBackActivity {
      */
     public void modSuc() {
         disloading();
-        cn.droidlover.xdroidmvp.g.f.a("修改成功");
+        cn.droidlover.xdroidmvp.util.ToastUtil.show("修改成功");
         remark = etLockPos.getText().toString();
         // Updates only the first entry in the shared list with the same ele_id, so other screens
         // see the new remark without reloading.
@@ -144,7 +144,7 @@ public class DeviceInfoActivity extends XSwipeBackActivity {
     }
 
     public void deleeSuc() {
-        cn.droidlover.xdroidmvp.b.e.a(context).b(AppInfo.getIntence().getDevice_id());
+        cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).b(AppInfo.getIntence().getDevice_id());
         // The loop stops right after remove(i), because removing shifts the later indices and the
         // size under iteration.
         for (int i = 0; i < AppInfo.getIntence().getAppDate().getEleList().size(); i++) {
@@ -155,7 +155,7 @@ public class DeviceInfoActivity extends XSwipeBackActivity {
         }
         Log.e("tag", "DeviceInfo_size=" + AppInfo.getIntence().getAppDate().getEleList().size());
         disloading();
-        cn.droidlover.xdroidmvp.g.f.a("删除成功");
+        cn.droidlover.xdroidmvp.util.ToastUtil.show("删除成功");
         // RESULT_OK reaches the caller that used request code 10000 in start().
         setResult(RESULT_OK);
         finish();
@@ -261,19 +261,19 @@ public class DeviceInfoActivity extends XSwipeBackActivity {
 
     @OnClick(R.id.delete)
     public void onDele() {
-        new MaterialDialog.a(context)
-                .a("温馨提示")
-                .b("您确定要删除该锁吗？")
-                .c("确定")
-                .A(getResources().getColor(R.color.black))
-                .w(getResources().getColor(R.color.black))
-                .a(new MaterialDialog.g() {
+        new MaterialDialog.Builder(context)
+                .title("温馨提示")
+                .content("您确定要删除该锁吗？")
+                .positiveText("确定")
+                .negativeColor(getResources().getColor(R.color.black))
+                .positiveColor(getResources().getColor(R.color.black))
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(MaterialDialog dialog, DialogAction which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         ((DeviceInfoPresenter) getP()).deleteKey(new MessageEvent(eleBean.getEle_id() + ""));
                     }
                 })
-                .e("取消").i();
+                .negativeText("取消").show();
 
     }
 
@@ -291,7 +291,7 @@ public class DeviceInfoActivity extends XSwipeBackActivity {
         public void run() {
             btnOpen.setEnabled(false);
             BleLockController.init(context).setBusy(true);
-            cn.droidlover.xdroidmvp.g.b_2.a("yc", "task，打开门锁");
+            cn.droidlover.xdroidmvp.util.Logger.error("yc", "task，打开门锁");
         }
     };
     private Runnable closeTask = new Runnable() {
@@ -299,7 +299,7 @@ public class DeviceInfoActivity extends XSwipeBackActivity {
         public void run() {
             btnOpen.setEnabled(true);
             BleLockController.init(context).setBusy(false);
-            cn.droidlover.xdroidmvp.g.b_2.a("yc", "task，关闭门锁");
+            cn.droidlover.xdroidmvp.util.Logger.error("yc", "task，关闭门锁");
         }
     };
 
@@ -307,7 +307,7 @@ public class DeviceInfoActivity extends XSwipeBackActivity {
     public void onOpen() {
         // Only status 1 may open; any other status gets the message.
         if (eleBean.getStatus() != 1) {
-            cn.droidlover.xdroidmvp.g.f.a("此钥匙已过期，请联系授权者重新授权");
+            cn.droidlover.xdroidmvp.util.ToastUtil.show("此钥匙已过期，请联系授权者重新授权");
         } else {
             openLock();
         }
@@ -325,7 +325,7 @@ public class DeviceInfoActivity extends XSwipeBackActivity {
                 Log.e("tag", "onScanFinished=" + list.size());
                 // A count of 0 and a count of -1 are both reported as no device found.
                 if (deviceCount == 0 || deviceCount == -1) {
-                    cn.droidlover.xdroidmvp.g.f.a("未搜索到蓝牙...");
+                    cn.droidlover.xdroidmvp.util.ToastUtil.show("未搜索到蓝牙...");
                 }
             }
 
@@ -341,16 +341,16 @@ public class DeviceInfoActivity extends XSwipeBackActivity {
         });
         BleLockController.init(context).setLockListener(new BleLockController.LockListener() {
             @Override
-            public void onFinish() {
+            public void onFail() {
                 disloading();
             }
 
             @Override
-            public void onStart() {
+            public void onReset() {
             }
 
             @Override
-            public void onLockResult(String lockStatus) {
+            public void onResult(String lockStatus) {
                 // "0b" uploads the pending event if one exists, "sync" fetches unsynced data, "1"
                 // is ignored, and "OPEN_SUC" starts the busy window and acknowledges the record.
                 if ("0b".equals(lockStatus)) {
@@ -371,7 +371,7 @@ public class DeviceInfoActivity extends XSwipeBackActivity {
             }
 
             @Override
-            public void onFailure(String errorMsg) {
+            public void onError(String errorMsg) {
                 // While the overlay still shows the opening text, a failure leaves it visible.
                 // onFinish then hides it.
                 if (!idTvLoadingDialogText.getText().toString().equals("正在开门中...")) {
@@ -381,7 +381,7 @@ public class DeviceInfoActivity extends XSwipeBackActivity {
         });
         BleLockController.init(context).setConnectListener(new BleLockController.ConnectListener() {
             @Override
-            public void onConnectFail() {
+            public void onConnectFailed() {
                 if (!idTvLoadingDialogText.getText().toString().equals("正在开门中...")) {
                     disloading();
                 }

@@ -2,11 +2,11 @@ package com.solretro.bluetooth.admin.activity;
 
 import android.util.Log;
 
-import cn.droidlover.xdroidmvp.util.b_2;
-import cn.droidlover.xdroidmvp.mvp.e;
+import cn.droidlover.xdroidmvp.util.Logger;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
-import cn.droidlover.xdroidmvp.net.n;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.solretro.bluetooth.admin.adapter.MessageEvent;
 import com.solretro.bluetooth.admin.model.ModDeviceRemarkEvent;
@@ -28,7 +28,7 @@ import okhttp3.RequestBody;
  * posted as a JSON body, and bound to the activity until DESTROY, so no callback reaches the view
  * after the activity is destroyed.
  */
-public class DeviceInfoPresenter extends e<DeviceInfoActivity> {
+public class DeviceInfoPresenter extends XPresent<DeviceInfoActivity> {
 
     /**
      * Fetches unsynced data for the device. If the code is 0 but the data is null, nothing
@@ -37,8 +37,8 @@ public class DeviceInfoPresenter extends e<DeviceInfoActivity> {
     public void loadUnsyncData() {
         String jsonString = RequestBuilder.buildEncryptedEventRequest(new BaseDeviceEvent());
         okhttp3.RequestBody body = okhttp3.RequestBody.create(MediaType.parse("application/json"),jsonString);
-        ApiClient.getApiService().getUnsyncData(body).compose(n.g()).compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new a_2<UnSyncDateModel>() {
+        ApiClient.getApiService().getUnsyncData(body).compose(XApi.g()).compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<UnSyncDateModel>() {
                     @Override
                     public void onNext(UnSyncDateModel unSyncDateModel) {
                         Log.e("tag","getUnsyncData onNext");
@@ -47,7 +47,7 @@ public class DeviceInfoPresenter extends e<DeviceInfoActivity> {
                         if (unSyncDateModel.getCode() == 0) {
                             if (unSyncDateModel.getUnsyncData() != null) {
                                 Log.e("tag","getUnsyncData onNext");
-                                getV().onUnsyncDataLoaded(unSyncDateModel.getUnsyncData());
+                                getV().getUnSycnSuc(unSyncDateModel.getUnsyncData());
                             }
                         } else {
                             getV().dismissWithToast(unSyncDateModel.getMsg());
@@ -75,15 +75,15 @@ public class DeviceInfoPresenter extends e<DeviceInfoActivity> {
      * code toasts the server's message.
      */
     public void deleteKey(MessageEvent event){
-        getV().showLoadingMessage("正在删除电子钥匙...");
+        getV().showLoading("正在删除电子钥匙...");
         String jsonString = RequestBuilder.buildEncryptedEventRequest(event);
         RequestBody body = okhttp3.RequestBody.create(MediaType.parse("application/json"),jsonString);
-        ApiClient.getApiService().deleteEleKey(body).compose(n.g()).compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new a_2<ResponseStatus>() {
+        ApiClient.getApiService().deleteEleKey(body).compose(XApi.g()).compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<ResponseStatus>() {
                     @Override
                     public void onNext(ResponseStatus o) {
                         if (o.getCode() == 0) {
-                            getV().onDeleteSuccess();
+                            getV().deleeSuc();
                         } else {
                             getV().dismissWithToast(o.getMessage());
                             // 2007 and 2008 send the user back to the login screen
@@ -101,18 +101,18 @@ public class DeviceInfoPresenter extends e<DeviceInfoActivity> {
     }
 
     /**
-     * Same flow as deleteKey, but for the remark change. Code 0 calls onRemarkSaved.
+     * Same flow as deleteKey, but for the remark change. Code 0 calls modSuc.
      */
     public void updateKeyRemark(ModDeviceRemarkEvent event){
-        getV().showLoadingMessage("正在修改电子钥匙...");
+        getV().showLoading("正在修改电子钥匙...");
         String jsonString = RequestBuilder.buildEncryptedEventRequest(event);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"),jsonString);
-        ApiClient.getApiService().modDeviceRemark(body).compose(n.g()).compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new a_2<ResponseStatus>() {
+        ApiClient.getApiService().modEleRemark(body).compose(XApi.g()).compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<ResponseStatus>() {
                     @Override
                     public void onNext(ResponseStatus o) {
                         if (o.getCode() == 0) {
-                            getV().onRemarkSaved();
+                            getV().modSuc();
                         } else {
                             getV().dismissWithToast(o.getMessage());
                             if(o.getCode()==2007 || o.getCode()==2008){
@@ -136,19 +136,19 @@ public class DeviceInfoPresenter extends e<DeviceInfoActivity> {
         String jsonString = RequestBuilder.buildEncryptedEventRequest(event);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonString);
         Log.e("addRecord", AppInfo.getIntence().getDevice_id() + ";;;;;" + event.getDevice_id());
-        ApiClient.getApiService().addRecord(body).compose(n.g()).compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new a_2<ResponseStatus>() {
+        ApiClient.getApiService().addRecord(body).compose(XApi.g()).compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<ResponseStatus>() {
                     @Override
                     public void onNext(ResponseStatus responseStatus) {
                         if (responseStatus.getCode() == 0) {
-                            b_2.a("上传操作记录成功");
+                            Logger.info("上传操作记录成功");
                             // Local records are reset and the pending event is cleared only after
                             // the server returns code 0. A rejected or failed upload never drops
                             // them.
                             BleLockController.init(getV().getApplicationContext()).resetRecords();
                             getV().clearAddEvent();
                         } else {
-                            b_2.a("上传操作记录失败");
+                            Logger.info("上传操作记录失败");
                         }
                     }
 

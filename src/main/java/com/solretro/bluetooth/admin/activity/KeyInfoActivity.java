@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.solretro.bluetooth.R;
 import com.solretro.bluetooth.base.AppInfo;
@@ -127,7 +127,7 @@ public class KeyInfoActivity extends XSwipeBackActivity<KeyInfoPresenter> {
 
 
     public void onReceiveSuccess(LockListModel.DataBean data) {
-        cn.droidlover.xdroidmvp.g.f.a("接收成功");
+        cn.droidlover.xdroidmvp.util.ToastUtil.show("接收成功");
         // The list is stored before finish() so it is in place once this screen closes.
         AppInfo.getIntence().setList(data);
         finish();
@@ -147,7 +147,7 @@ public class KeyInfoActivity extends XSwipeBackActivity<KeyInfoPresenter> {
 
     public void onError(String msg) {
         disloading();
-        cn.droidlover.xdroidmvp.g.f.a(msg);
+        cn.droidlover.xdroidmvp.util.ToastUtil.show(msg);
     }
 
     public void returnResult() {
@@ -162,7 +162,7 @@ public class KeyInfoActivity extends XSwipeBackActivity<KeyInfoPresenter> {
             setResult(RESULT_OK, intent);
         } else {
             intent.putExtra("statue", 2);
-            cn.droidlover.xdroidmvp.g.f.a("忽略成功");
+            cn.droidlover.xdroidmvp.util.ToastUtil.show("忽略成功");
             setResult(RESULT_OK, intent);
             finish();
         }
@@ -185,13 +185,13 @@ public class KeyInfoActivity extends XSwipeBackActivity<KeyInfoPresenter> {
         // Must run before anything below reads receiveEle.
         receiveEle = (LockListModel.DataBean.ReceiveEleListBean) getIntent().getSerializableExtra("receive");
         tvStatue.setVisibility(View.GONE);
-        l.a(context)
-                .a(receiveEle.getHeadPic())
-                .d(R.drawable.ic_avatar_default)
-                .a(DiskCacheStrategy.RESULT)
-                .d()
-                .a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleCropTransformation(context)})
-                .a(imgHead);
+        Glide.with(context)
+                .load(receiveEle.getHeadPic())
+                .placeholder(R.drawable.ic_avatar_default)
+                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .centerCrop()
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(context)})
+                .into(imgHead);
 
         tvTitle.setText(receiveEle.getFromName());
         tvName.setText("手机");
@@ -238,22 +238,22 @@ public class KeyInfoActivity extends XSwipeBackActivity<KeyInfoPresenter> {
                 getP().ignoreKey(new ReceiveEleEvent(receiveEle.getEle_id() + "","1"));
                 break;
             case R.id.btn_ignore:
-                new MaterialDialog.a(context)
-                        .a("温馨提示")
-                        .b("您确定要忽略电子钥匙吗？")
-                        .c("确定")
-                        .A(getResources().getColor(R.color.black))
-                        .w(getResources().getColor(R.color.black))
-                        .a(new MaterialDialog.g() {
+                new MaterialDialog.Builder(context)
+                        .title("温馨提示")
+                        .content("您确定要忽略电子钥匙吗？")
+                        .positiveText("确定")
+                        .negativeColor(getResources().getColor(R.color.black))
+                        .positiveColor(getResources().getColor(R.color.black))
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void a(MaterialDialog dialog, DialogAction which) {
+                            public void onClick(MaterialDialog dialog, DialogAction which) {
                                 // The flag is cleared only after ignoreKey has been issued.
                                 getP().ignoreKey(new ReceiveEleEvent(receiveEle.getEle_id() + "","0"));
                                 saving = false;
                             }
                         })
-                        .e("取消")
-                        .i();
+                        .negativeText("取消")
+                        .show();
                 break;
             case R.id.btn_call:
                 // callMobile runs only from onPermissionGranted; a denial does nothing.

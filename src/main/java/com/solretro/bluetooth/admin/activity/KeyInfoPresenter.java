@@ -1,9 +1,9 @@
 package com.solretro.bluetooth.admin.activity;
 
-import cn.droidlover.xdroidmvp.mvp.e;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
-import cn.droidlover.xdroidmvp.net.n;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.solretro.bluetooth.api.ApiClient;
 import com.solretro.bluetooth.base.BaseEvent;
@@ -20,7 +20,7 @@ import okhttp3.RequestBody;
  * Presenter for KeyInfoActivity. It loads the lock list and ignores a received key. Codes 2007 and
  * 2008 lead to the login screen.
  */
-public class KeyInfoPresenter extends e<KeyInfoActivity> {
+public class KeyInfoPresenter extends XPresent<KeyInfoActivity> {
     /**
      * Uses the box service rather than the api service. Code 0 passes the data to the view. Codes
      * 2007 and 2008 go straight to login without an error message. Any other code shows the server
@@ -29,9 +29,9 @@ public class KeyInfoPresenter extends e<KeyInfoActivity> {
     public void loadLockList(){
         String jsonString = RequestBuilder.buildEncryptedEventRequest(new BaseEvent());
         okhttp3.RequestBody body = okhttp3.RequestBody.create(MediaType.parse("application/json"),jsonString);
-        ApiClient.getBoxService().getLockList(body).compose(n.g()).compose(getV()
+        ApiClient.getBoxService().getLockList(body).compose(XApi.g()).compose(getV()
                 .bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new a_2<LockListModel>() {
+                .subscribe(new ApiSubscriber<LockListModel>() {
                     @Override public void onNext(LockListModel lockListModel) {
                         if(lockListModel.getCode()==0){
                             getV().onReceiveSuccess(lockListModel.getData());
@@ -57,9 +57,9 @@ public class KeyInfoPresenter extends e<KeyInfoActivity> {
         getV().showLoadingLayout();
         String jsonString = RequestBuilder.buildEncryptedEventRequest(event);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"),jsonString);
-        ApiClient.getApiService().receiveEleKey(body).compose(n.g()).compose(getV()
+        ApiClient.getApiService().receiveEleKey(body).compose(XApi.g()).compose(getV()
                 .bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new a_2<ResponseStatus>() {
+                .subscribe(new ApiSubscriber<ResponseStatus>() {
                     @Override public void onNext(ResponseStatus o) {
                         if(o.getCode()==0){
                             getV().returnResult();

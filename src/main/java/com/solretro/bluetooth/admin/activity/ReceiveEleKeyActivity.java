@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solretro.bluetooth.R;
 import com.solretro.bluetooth.admin.adapter.UserEleKeyAdapter;
 import com.solretro.bluetooth.base.AppInfo;
@@ -26,11 +26,11 @@ import com.solretro.bluetooth.home.model.LockListModel;
 import com.solretro.bluetooth.home.model.ReceiveEleEvent;
 import com.solretro.bluetooth.login.LoginContext;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.h;
-import com.yanzhenjie.recyclerview.swipe.i;
-import com.yanzhenjie.recyclerview.swipe.j;
-import com.yanzhenjie.recyclerview.swipe.k;
-import com.yanzhenjie.recyclerview.swipe.l;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,17 +143,17 @@ public class ReceiveEleKeyActivity extends XSwipeBackActivity<ReceiveEleKeyPrese
                 linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 recy.setLayoutManager(linearLayoutManager);
                 recy.setSwipeMenuCreator(swipeMenuCreator);
-                recy.setSwipeMenuItemClickListener(new l() {
+                recy.setSwipeMenuItemClickListener(new SwipeMenuItemClickListener() {
                     @Override
-                    public void a(i menuBridge) {
-                        menuBridge.d();
+                    public void onItemClick(SwipeMenuBridge menuBridge) {
+                        menuBridge.closeMenu();
                     }
                 });
 
                 recy.setAdapter(receiveEleAdapter);
-                receiveEleAdapter.a(new c_2.b() {
+                receiveEleAdapter.a(new BaseQuickAdapter.b() {
                     @Override
-                    public void a(c_2 adapter, View view, int position) {
+                    public void a(BaseQuickAdapter adapter, View view, int position) {
                         // Only rows with status 0 react; rows already at 1 or 2 ignore both the
                         // row tap and the status button.
                         if (receiveEleList.get(position).getStatues() == 0) {
@@ -185,15 +185,15 @@ public class ReceiveEleKeyActivity extends XSwipeBackActivity<ReceiveEleKeyPrese
      * Adds one right-hand swipe item per row, with the width from R.dimen.dp_70 and full row
      * height.
      */
-    private j swipeMenuCreator = new j() {
+    private SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
         @Override
-        public void a(h leftMenu, h rightMenu, int position) {
+        public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
             int width = getResources().getDimensionPixelSize(R.dimen.dp_70);
-            k deleteItem = new k(context) // 各种文字和图标属性设置。
-                    .a(R.drawable.selector_red).g(getResources().getColor(R.color.white)).a("隐藏") // 文字。
-                    .j(width) // 宽度。
-                    .k(ViewGroup.LayoutParams.MATCH_PARENT); // 高，MATCH_PARENT是占满。
-            rightMenu.a(deleteItem); // 为菜单添加右侧菜单。
+            SwipeMenuItem deleteItem = new SwipeMenuItem(context) // 各种文字和图标属性设置。
+                    .setBackground(R.drawable.selector_red).setTextColor(getResources().getColor(R.color.white)).setText("隐藏") // 文字。
+                    .setWidth(width) // 宽度。
+                    .setHeight(ViewGroup.LayoutParams.MATCH_PARENT); // 高，MATCH_PARENT是占满。
+            rightMenu.addMenuItem(deleteItem); // 为菜单添加右侧菜单。
         }
     };
 
@@ -208,7 +208,7 @@ public class ReceiveEleKeyActivity extends XSwipeBackActivity<ReceiveEleKeyPrese
      * RESULT_OK instead of redrawing.
      */
     public void onReceiveSuccess(LockListModel.DataBean appDate) {
-        cn.droidlover.xdroidmvp.g.f.a("接收成功");
+        cn.droidlover.xdroidmvp.util.ToastUtil.show("接收成功");
         AppInfo.getIntence().setList(appDate);
         setResult(RESULT_OK);
         finish();
@@ -218,7 +218,7 @@ public class ReceiveEleKeyActivity extends XSwipeBackActivity<ReceiveEleKeyPrese
 
     public void showError(String errorMsg) {
         disloading();
-        cn.droidlover.xdroidmvp.g.f.a(errorMsg);
+        cn.droidlover.xdroidmvp.util.ToastUtil.show(errorMsg);
     }
 
     public void showLoading() {
@@ -238,7 +238,7 @@ public class ReceiveEleKeyActivity extends XSwipeBackActivity<ReceiveEleKeyPrese
      * Empties the shared list and shows the placeholder.
      */
     public void onClearSuccess() {
-        cn.droidlover.xdroidmvp.g.f.a("清除成功");
+        cn.droidlover.xdroidmvp.util.ToastUtil.show("清除成功");
         AppInfo.getIntence().getAppDate().getReceiveEleList().clear();
         linNodate.setVisibility(View.VISIBLE);
         setResult(RESULT_OK);
@@ -252,22 +252,22 @@ public class ReceiveEleKeyActivity extends XSwipeBackActivity<ReceiveEleKeyPrese
     @OnClick({R.id.lin_clear})
     public void onClear() {
         if (receiveEleList.size() == 0) {//列表为空
-            cn.droidlover.xdroidmvp.g.f.a("列表为空");
+            cn.droidlover.xdroidmvp.util.ToastUtil.show("列表为空");
         } else {
-            new MaterialDialog.a(context)
-                    .a((CharSequence) "温馨提示")
-                    .b("您确定要清空电子钥匙吗？")
-                    .c("确定")
-                    .A(getResources().getColor(R.color.black))
-                    .w(getResources().getColor(R.color.black))
-                    .a(new MaterialDialog.g() {
+            new MaterialDialog.Builder(context)
+                    .title((CharSequence) "温馨提示")
+                    .content("您确定要清空电子钥匙吗？")
+                    .positiveText("确定")
+                    .negativeColor(getResources().getColor(R.color.black))
+                    .positiveColor(getResources().getColor(R.color.black))
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void a(MaterialDialog dialog, DialogAction which) {
+                        public void onClick(MaterialDialog dialog, DialogAction which) {
                             getP().deleteEleKey();
                         }
                     })
-                    .e("取消")
-                    .i();
+                    .negativeText("取消")
+                    .show();
         }
     }
 

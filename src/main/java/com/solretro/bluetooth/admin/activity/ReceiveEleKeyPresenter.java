@@ -1,9 +1,9 @@
 package com.solretro.bluetooth.admin.activity;
 
-import cn.droidlover.xdroidmvp.mvp.e;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
-import cn.droidlover.xdroidmvp.net.n;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.solretro.bluetooth.api.ApiClient;
 import com.solretro.bluetooth.base.BaseEvent;
@@ -19,7 +19,7 @@ import okhttp3.RequestBody;
 /**
  * Presenter for ReceiveEleKeyActivity. It receives keys, loads the device list and clears keys.
  */
-public class ReceiveEleKeyPresenter extends e<ReceiveEleKeyActivity> {
+public class ReceiveEleKeyPresenter extends XPresent<ReceiveEleKeyActivity> {
     // Intentionally does nothing
     public void setup() {
     }
@@ -31,9 +31,9 @@ public class ReceiveEleKeyPresenter extends e<ReceiveEleKeyActivity> {
     public void receiveKey(ReceiveEleEvent event){
         String jsonString = RequestBuilder.buildEncryptedEventRequest(event);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"),jsonString);
-        ApiClient.getApiService().receiveEleKey(body).compose(n.g()).compose(getV()
+        ApiClient.getApiService().receiveEleKey(body).compose(XApi.g()).compose(getV()
                 .bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new a_2<ResponseStatus>() {
+                .subscribe(new ApiSubscriber<ResponseStatus>() {
                     @Override public void onNext(ResponseStatus o) {
                         if(o.getCode()==0){
                             getV().requestReceiveEleList();
@@ -64,9 +64,9 @@ public class ReceiveEleKeyPresenter extends e<ReceiveEleKeyActivity> {
     public void loadDeviceList(){
         String jsonString = RequestBuilder.buildEncryptedEventRequest(new BaseEvent());
         okhttp3.RequestBody body = okhttp3.RequestBody.create(MediaType.parse("application/json"),jsonString);
-        ApiClient.getBoxService().getLockList(body).compose(n.g()).compose(getV()
+        ApiClient.getBoxService().getLockList(body).compose(XApi.g()).compose(getV()
                 .bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new a_2<LockListModel>() {
+                .subscribe(new ApiSubscriber<LockListModel>() {
                     @Override public void onNext(LockListModel lockListModel) {
                         if(lockListModel.getCode()==0){
                             getV().onReceiveSuccess(lockListModel.getData());
@@ -91,9 +91,9 @@ public class ReceiveEleKeyPresenter extends e<ReceiveEleKeyActivity> {
     public void deleteEleKey(){
         String jsonString = RequestBuilder.buildEncryptedEventRequest(new BaseEvent());
         okhttp3.RequestBody body = okhttp3.RequestBody.create(MediaType.parse("application/json"),jsonString);
-        ApiClient.getApiService().clearEleKeys(body).compose(n.g()).compose(getV()
+        ApiClient.getApiService().clearEle(body).compose(XApi.g()).compose(getV()
                 .bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new a_2<ResponseStatus>() {
+                .subscribe(new ApiSubscriber<ResponseStatus>() {
                     @Override public void onNext(ResponseStatus o) {
                         if(o.getCode()==0){
                             getV().onClearSuccess();

@@ -31,12 +31,12 @@ public class UserEleKeyAdapter extends BaseQuickAdapter<LockListModel.DataBean.R
         ImageView view = (ImageView) helper.e(R.id.img_head);
         // DiskCacheStrategy.RESULT caches the transformed image, so a cached head picture is not
         // cropped again.
-        Glide.c(mContext)
-                .a(item.getHeadPic())
-                .d(R.drawable.ic_avatar_default)
+        Glide.with(mContext)
+                .load(item.getHeadPic())
+                .placeholder(R.drawable.ic_avatar_default)
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                .d().
-                a(new CircleCropTransformation(mContext)).into(view);
+                .centerCrop().
+                transform(new CircleCropTransformation(mContext)).into(view);
 
         // The issuer's mobile is passed through PhoneMasker before it is shown in parentheses.
         helper.a(R.id.tv_title, item.getName())

@@ -221,7 +221,7 @@ public class AddBlueSnapActivity extends XSwipeBackActivity
                     // An end earlier than the start is rejected with a toast, and neither the text
                     // nor the event changes. An end equal to the start is accepted.
                     if (TimeUtil.parseTime(tvStartTime.getText().toString())>TimeUtil.parseTime(time)){
-                        cn.droidlover.xdroidmvp.g.f.a("结束时间应该大于起始时间！");
+                        cn.droidlover.xdroidmvp.util.ToastUtil.show("结束时间应该大于起始时间！");
                         return;
                     }
                     numLockEvent.setEndTime( TimeUtil.parseTime(time)/1000+"");
@@ -295,7 +295,7 @@ public class AddBlueSnapActivity extends XSwipeBackActivity
     public void onAdd() {
         // An empty name blocks submission. touid is set only when a user was picked.
         if (("").equals(etPswName.getText().toString())){
-            cn.droidlover.xdroidmvp.g.f.a("密码名称不能为空");
+            cn.droidlover.xdroidmvp.util.ToastUtil.show("密码名称不能为空");
         }else {
         if (selectedUser==null){
             numLockEvent.setName(etPswName.getText().toString());
@@ -320,12 +320,12 @@ public class AddBlueSnapActivity extends XSwipeBackActivity
         // reach it.
         BleLockController.init(context).setLockListener(new BleLockController.LockListener() {
             @Override
-            public void onComplete() {
+            public void onFail() {
                 onAddSuccess();
             }
 
             @Override
-            public void onResponse(String s) {
+            public void onResult(String s) {
                 // the first response starts the server sync, the next one finishes
                 if (!syncSent){
                 SyncAddNumlockEvent event = new SyncAddNumlockEvent(item.getNum_id() + "");
@@ -337,12 +337,12 @@ public class AddBlueSnapActivity extends XSwipeBackActivity
                 }
             }
             @Override
-            public void onProgress() {
+            public void onReset() {
 
             }
 
             @Override
-            public void onNotify(String s) {
+            public void onError(String s) {
                 onAddSuccess();
             }
 
@@ -387,7 +387,7 @@ public class AddBlueSnapActivity extends XSwipeBackActivity
      * which is null unless addSnapItem ran.
      */
     public void onAddSuccess(){
-        cn.droidlover.xdroidmvp.g.f.a("添加成功");
+        cn.droidlover.xdroidmvp.util.ToastUtil.show("添加成功");
         disloading();
         finish();
         LoginContext.getInstance().gotoEditBlueSnap(context,snapItem,0);
@@ -395,7 +395,7 @@ public class AddBlueSnapActivity extends XSwipeBackActivity
 
     public void showError(String msg) {
         disloading();
-        cn.droidlover.xdroidmvp.g.f.a(msg);
+        cn.droidlover.xdroidmvp.util.ToastUtil.show(msg);
     }
 
     @Override

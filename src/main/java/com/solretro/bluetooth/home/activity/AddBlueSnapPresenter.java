@@ -1,7 +1,7 @@
 package com.solretro.bluetooth.home.activity;
 
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 
 import com.solretro.bluetooth.api.ApiClient;
 import com.solretro.bluetooth.home.model.AddBlueSnapModel;
@@ -11,22 +11,22 @@ import com.solretro.bluetooth.home.model.SyncAddNumlockModel;
 import com.solretro.bluetooth.util.RequestBuilder;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import okhttp3.aa;
+import okhttp3.RequestBody;
 
 /**
  * Sends encrypted requests to create or sync a number-lock key and reports the outcome to
  * AddBlueSnapActivity.
  */
-public class AddBlueSnapPresenter extends cn.droidlover.xdroidmvp.mvp.e<AddBlueSnapActivity> {
+public class AddBlueSnapPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<AddBlueSnapActivity> {
     public void addNumLock(AddNumLockEvent event) {
         getV().showLoadingMessage("正在新建密码钥匙...");
         String json = RequestBuilder.buildEncryptedEventRequest(event);
         // The body is posted as application/json. The subscription ends on the activity's DESTROY,
         // so no callback reaches a destroyed view.
-        ApiClient.getApiService().addNumLock(aa.a(okhttp3.v.a("application/json"), json))
-                .a(cn.droidlover.xdroidmvp.net.n.g())
-                .a(((AddBlueSnapActivity) getV()).bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new a_2<AddBlueSnapModel>() {
+        ApiClient.getApiService().addNumLock(RequestBody.create(okhttp3.MediaType.parse("application/json"), json))
+                .compose(cn.droidlover.xdroidmvp.net.XApi.g())
+                .compose(((AddBlueSnapActivity) getV()).bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<AddBlueSnapModel>() {
                     @Override
                     public void onNext(AddBlueSnapModel addBlueSnapModel) {
                         // Code 0 is success; any other code shows the server's message.
@@ -60,10 +60,10 @@ public class AddBlueSnapPresenter extends cn.droidlover.xdroidmvp.mvp.e<AddBlueS
      */
     public void syncAddNumLock(SyncAddNumlockEvent event) {
         String json = RequestBuilder.buildEncryptedEventRequest(event);
-        ApiClient.getApiService().syncAddNumLock(aa.a(okhttp3.v.a("application/json"), json))
-                .a(cn.droidlover.xdroidmvp.net.n.g())
-                .a(((AddBlueSnapActivity) getV()).bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new a_2<SyncAddNumlockModel>() {
+        ApiClient.getApiService().syncAddNumLock(RequestBody.create(okhttp3.MediaType.parse("application/json"), json))
+                .compose(cn.droidlover.xdroidmvp.net.XApi.g())
+                .compose(((AddBlueSnapActivity) getV()).bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<SyncAddNumlockModel>() {
                     @Override
                     public void onNext(SyncAddNumlockModel addBlueSnapModel) {
                         // On success the whole response goes to sendSyncKey.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.clj.fastble.a_2;
+import com.clj.fastble.BleManager;
 import com.clj.fastble.data.BleDevice;
 import com.solretro.bluetooth.R;
 import com.solretro.bluetooth.base.AppInfo;
@@ -113,7 +113,7 @@ public class AddCigherActivity extends XSwipeBackActivity {
 
     public void showErrorMessage(String message) {
         disloading();
-        cn.droidlover.xdroidmvp.g.f.a(message);
+        cn.droidlover.xdroidmvp.util.ToastUtil.show(message);
     }
 
     DigitModel digitModel;
@@ -150,7 +150,7 @@ public class AddCigherActivity extends XSwipeBackActivity {
                         // A scantime of 0 or -1 is treated as no lock found, and only those values
                         // show the toast.
                         if (scantime == 0 || scantime == -1) {
-                            cn.droidlover.xdroidmvp.g.f.a("未搜索到蓝牙...");
+                            cn.droidlover.xdroidmvp.util.ToastUtil.show("未搜索到蓝牙...");
                         }
                     }
 
@@ -160,20 +160,20 @@ public class AddCigherActivity extends XSwipeBackActivity {
                     }
 
                     @Override
-                    public void onDeviceScanned(BleDevice bleDevice) {
+                    public void onScanning(BleDevice bleDevice) {
 
                     }
                 });
         BleLockController.init(context)
                 .setLockListener(new BleLockController.LockListener() {
                     @Override
-                    public void onTimeout() {
+                    public void onFail() {
                         disloading();
                     }
 
                     @Override
-                    public void onRfIdRead(String rf) {
-                        cn.droidlover.xdroidmvp.g.b_2.a("rfid", "ID=" + rf);
+                    public void onResult(String rf) {
+                        cn.droidlover.xdroidmvp.util.Logger.error("rfid", "ID=" + rf);
                         // Success is shown as soon as the id arrives, before the server call
                         // finishes. rfId is stored before addRf so onDigitReceived can attach it.
                         showState(4);
@@ -182,7 +182,7 @@ public class AddCigherActivity extends XSwipeBackActivity {
                     }
 
                     @Override
-                    public void onReadStarted() {
+                    public void onReset() {
 
                     }
 
@@ -216,7 +216,7 @@ public class AddCigherActivity extends XSwipeBackActivity {
             showState(3);
             // A device search runs only when the list is empty or its first entry differs from the
             // stored device id. The sync is sent in both cases.
-            if (a_2.a().o().size() <= 0 || !(a_2.a().o().get(0).b() + "").equals(AppInfo.getIntence().getDevice_id())) {
+            if (BleManager.a().o().size() <= 0 || !(BleManager.a().o().get(0).b() + "").equals(AppInfo.getIntence().getDevice_id())) {
                 BleLockController.init(context).searchDevice(AppInfo.getIntence().getDevice_id());
             }
             BleLockController.init(context).sendSync0410();

@@ -1,7 +1,7 @@
 package com.solretro.bluetooth.home.activity;
 
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 
 import com.solretro.bluetooth.api.ApiClient;
 import com.solretro.bluetooth.home.model.AddRfEvent;
@@ -9,20 +9,20 @@ import com.solretro.bluetooth.home.model.DigitModel;
 import com.solretro.bluetooth.util.RequestBuilder;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import okhttp3.aa;
+import okhttp3.RequestBody;
 
 /**
  * Requests a static password for AddCigherActivity and passes the result or error back.
  */
-public class AddCigherPresenter extends cn.droidlover.xdroidmvp.mvp.e<AddCigherActivity> {
+public class AddCigherPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<AddCigherActivity> {
     public void addRf(AddRfEvent event) {
         // The view is told before the request body is built and sent.
         getV().onReady();
         String json = RequestBuilder.buildEncryptedEventRequest(event);
-        ApiClient.getApiService().addDigit(aa.a(okhttp3.v.a("application/json"), json))
-                .a(cn.droidlover.xdroidmvp.net.n.g())
-                .a(((AddCigherActivity) getV()).bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new a_2<DigitModel>() {
+        ApiClient.getApiService().addDigit(RequestBody.create(okhttp3.MediaType.parse("application/json"), json))
+                .compose(cn.droidlover.xdroidmvp.net.XApi.g())
+                .compose(((AddCigherActivity) getV()).bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<DigitModel>() {
                     @Override
                     public void onNext(DigitModel rfModel) {
                         // Code 0 is success; other codes show the server's message.

@@ -95,7 +95,7 @@ public class AddDongtaiActivity extends XSwipeBackActivity {
                     // An end time before the start is rejected with a toast, and the field keeps
                     // its old value.
                     if (TimeUtil.parseTime(tvStartTime.getText().toString()) > TimeUtil.parseTime(selectTime)) {
-                        cn.droidlover.xdroidmvp.g.f.a("结束日期设置错误！开始日期必须比结束日期更早");
+                        cn.droidlover.xdroidmvp.util.ToastUtil.show("结束日期设置错误！开始日期必须比结束日期更早");
                         return;
                     }
                 } else {
@@ -144,7 +144,7 @@ public class AddDongtaiActivity extends XSwipeBackActivity {
 
     public void showErrorMessage(String message) {
         disloading();
-        cn.droidlover.xdroidmvp.g.f.a(message);
+        cn.droidlover.xdroidmvp.util.ToastUtil.show(message);
     }
 
     @Override

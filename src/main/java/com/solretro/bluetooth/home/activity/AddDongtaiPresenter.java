@@ -1,7 +1,7 @@
 package com.solretro.bluetooth.home.activity;
 
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 
 import com.solretro.bluetooth.api.ApiClient;
 import com.solretro.bluetooth.home.model.DynamicInfoModel;
@@ -9,22 +9,22 @@ import com.solretro.bluetooth.home.model.DynamicPwdListBean;
 import com.solretro.bluetooth.util.RequestBuilder;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import okhttp3.aa;
+import okhttp3.RequestBody;
 
 /**
  * Asks the server to generate a dynamic password for AddDongtaiActivity.
  */
-public class AddDongtaiPresenter extends cn.droidlover.xdroidmvp.mvp.e<AddDongtaiActivity> {
+public class AddDongtaiPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<AddDongtaiActivity> {
     public void generateDynamicPwd(DynamicPwdListBean model) {
         getV().showLoadingWithText("正在生成动态密码...");
         // Unlike the other presenters, this body comes from buildDynamicPwdRequest with the
         // application context and goes to the box service.
         String json = RequestBuilder.buildDynamicPwdRequest(getV().getApplicationContext(), model);
 
-        ApiClient.getBoxService().addDynamicPwd(aa.a(okhttp3.v.a("application/json"), json))
-                .a(cn.droidlover.xdroidmvp.net.n.g())
-                .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new a_2<DynamicInfoModel>() {
+        ApiClient.getBoxService().addDynamicPwd(RequestBody.create(okhttp3.MediaType.parse("application/json"), json))
+                .compose(cn.droidlover.xdroidmvp.net.XApi.g())
+                .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<DynamicInfoModel>() {
                     @Override
                     public void onNext(DynamicInfoModel model) {
                         // Code 0 passes on only getDynamicInfo; other codes show the server's

@@ -17,11 +17,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.util.b_2;
-import cn.droidlover.xdroidmvp.util.f;
+import cn.droidlover.xdroidmvp.util.Logger;
+import cn.droidlover.xdroidmvp.util.ToastUtil;
 
-import com.chad.library.adapter.base.c_2;
-import com.clj.fastble.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.clj.fastble.BleManager;
 import com.clj.fastble.data.BleDevice;
 import com.solretro.bluetooth.R;
 import com.solretro.bluetooth.base.AppInfo;
@@ -120,20 +120,20 @@ public class AddEleKeyActivity extends XSwipeBackActivity {
             @Override
             public void onConfirm(String repeat) {
                 tvRepeat.setText(repeat);
-                lockEvent.setPeriodHex(PeriodUtil.toHex(tvRepeat.getText().toString()));
+                lockEvent.setPeriodHex(PeriodUtil.toPeriodHex(tvRepeat.getText().toString()));
             }
         });
         // lockEvent is built after the popup listener is registered. This still works because
         // onConfirm only runs on user action, after initData has returned. Times are epoch seconds
         // as strings: 1700000000123 ms / 1000 gives "1700000000".
         lockEvent = new AddEleLockEvent(0, userIds, TimeUtil.parseTime(tvStartTime.getText().toString()) / 1000 + "",
-                TimeUtil.parseTime(tvEndTime.getText().toString()) / 1000 + "", PeriodUtil.toHex(tvRepeat.getText().toString()), "");
+                TimeUtil.parseTime(tvEndTime.getText().toString()) / 1000 + "", PeriodUtil.toPeriodHex(tvRepeat.getText().toString()), "");
         BleLockController.init(context).setLockListener(new BleLockController.LockListener() {
 
 
             @Override
-            public void onConnectFailed() {
-                b_2.a("添加电子钥匙", "蓝牙连接失败");
+            public void onFail() {
+                Logger.error("添加电子钥匙", "蓝牙连接失败");
                 // A connection failure still ends as a success when the first list entry is a real
                 // user and not the "-1" add row.
                 if (recommendUsers != null && recommendUsers.size() != 0 && !recommendUsers.get(0).getUid().equals("-1")) {
@@ -142,7 +142,7 @@ public class AddEleKeyActivity extends XSwipeBackActivity {
             }
 
             @Override
-            public void onSuccess(String info) {
+            public void onResult(String info) {
 
                 // The first success after the items arrive copies every item id into eleIds. With
                 // 3 items and eleIds empty, it adds 3, the sizes match, and the sync is sent. A
@@ -165,12 +165,12 @@ public class AddEleKeyActivity extends XSwipeBackActivity {
             }
 
             @Override
-            public void onStart() {
+            public void onReset() {
 
             }
 
             @Override
-            public void onFailed(String deviceName) {
+            public void onError(String deviceName) {
                 disloading();
             }
         });
@@ -195,7 +195,7 @@ public class AddEleKeyActivity extends XSwipeBackActivity {
             for (RecommendUserModel u : recommendUsers) {
                 // A uid already in the list is rejected with a toast and not inserted.
                 if (u.getUid().equals(user.getUid())) {
-                    f.a("该用户已添加");
+                    ToastUtil.show("该用户已添加");
                     return;
                 }
             }
@@ -213,7 +213,7 @@ public class AddEleKeyActivity extends XSwipeBackActivity {
     public void onAdd() {
         // A size of 1 means only the "-1" add row is present.
         if (recommendUsers.size() == 1) {
-            f.a("请添加用户");
+            ToastUtil.show("请添加用户");
             return;
         }
         userIds.clear();
@@ -250,9 +250,9 @@ public class AddEleKeyActivity extends XSwipeBackActivity {
             mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recy.setLayoutManager(mLinearLayoutManager);
             recy.setAdapter(adapter);
-            adapter.a(new c_2.b() {
+            adapter.a(new BaseQuickAdapter.b() {
                 @Override
-                public void a(c_2 baseAdapter, View view, int position) {
+                public void a(BaseQuickAdapter baseAdapter, View view, int position) {
                     if (view.getId() == R.id.lin) {
                         // Only the last position, the add row, opens the add-user flow. typeIndex
                         // is passed along with it.
@@ -322,13 +322,13 @@ public class AddEleKeyActivity extends XSwipeBackActivity {
         Intent intent = getIntent();
         intent.putParcelableArrayListExtra("info", eleKeyItems);
         setResult(RESULT_OK, intent);
-        if (a_2.a().o().size() > 0) {
-            b_2.a("查找蓝牙" + a_2.a().o().size()+";"+((BleDevice) a_2.a().o().get(0)).b()+";"+AppInfo.getIntence().getDevice_id());
+        if (BleManager.a().o().size() > 0) {
+            Logger.info("查找蓝牙" + BleManager.a().o().size()+";"+((BleDevice) BleManager.a().o().get(0)).b()+";"+AppInfo.getIntence().getDevice_id());
 
         }
         //发送蓝牙任务到Ble
-        if (a_2.a().o().size() > 0 && (((BleDevice) a_2.a().o().get(0)).b() + "").equals(AppInfo.getIntence().getDevice_id())) {
-            b_2.a("不需要查找蓝牙");
+        if (BleManager.a().o().size() > 0 && (((BleDevice) BleManager.a().o().get(0)).b() + "").equals(AppInfo.getIntence().getDevice_id())) {
+            Logger.info("不需要查找蓝牙");
         } else {
             BleLockController.init(context).searchDevice(AppInfo.getIntence().getDevice_id());
         }
@@ -339,7 +339,7 @@ public class AddEleKeyActivity extends XSwipeBackActivity {
     }
 
     public void onAddSuccess() {
-        f.a("新建电子钥匙成功");
+        ToastUtil.show("新建电子钥匙成功");
         disloading();
         finish();
 
@@ -347,7 +347,7 @@ public class AddEleKeyActivity extends XSwipeBackActivity {
 
     public void onAddFailed(String failed) {
         disloading();
-        f.a(failed);
+        ToastUtil.show(failed);
     }
 
     /**
@@ -358,7 +358,7 @@ public class AddEleKeyActivity extends XSwipeBackActivity {
     public void sendBleEvents(List<LockItem> list) {
         // bleEvents holds the list only for the duration of the send and is empty afterwards.
         bleEvents.addAll(list);
-        BleLockController.init(context).syncIndex = 0;
+        BleLockController.init(context).newPwdCursor = 0;
         BleLockController.init(context).sendNewPasswords(list);
         bleEvents.clear();
     }
@@ -489,7 +489,7 @@ public class AddEleKeyActivity extends XSwipeBackActivity {
                     // An end equal to the start is accepted. Only an end earlier than the start is
                     // rejected, and then nothing changes.
                     if (startTime > TimeUtil.parseTime(date)) {
-                        f.a("结束时间应该大于起始时间！");
+                        ToastUtil.show("结束时间应该大于起始时间！");
                         return;
                     } else {
                         lockEvent.setEndTime(TimeUtil.parseTime(date) / 1000 + "");

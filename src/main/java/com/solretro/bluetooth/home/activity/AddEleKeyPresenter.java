@@ -1,7 +1,7 @@
 package com.solretro.bluetooth.home.activity;
 
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 
 import com.solretro.bluetooth.api.ApiClient;
 import com.solretro.bluetooth.home.model.AddEleKeyEvent;
@@ -14,9 +14,9 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
 
-import okhttp3.aa;
+import okhttp3.RequestBody;
 
-public class AddEleKeyPresenter extends cn.droidlover.xdroidmvp.mvp.e<AddEleKeyActivity> {
+public class AddEleKeyPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<AddEleKeyActivity> {
     /**
      * Nothing is fetched; the view always receives an empty list.
      */
@@ -30,10 +30,10 @@ public class AddEleKeyPresenter extends cn.droidlover.xdroidmvp.mvp.e<AddEleKeyA
      */
     public void syncEleKey(AddEleKeyEvent event) {
         String json = RequestBuilder.buildEncryptedEventRequest(event);
-        ApiClient.getApiService().syncEleKey(aa.a(okhttp3.v.a("application/json"), json))
-                .a(cn.droidlover.xdroidmvp.net.n.g())
-                .a(((AddEleKeyActivity) getV()).bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new a_2<SyncEleKeyModel>() {
+        ApiClient.getApiService().syncEleKey(RequestBody.create(okhttp3.MediaType.parse("application/json"), json))
+                .compose(cn.droidlover.xdroidmvp.net.XApi.g())
+                .compose(((AddEleKeyActivity) getV()).bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<SyncEleKeyModel>() {
                     @Override
                     public void onNext(SyncEleKeyModel eleKeyModel) {
                         if (eleKeyModel.getCode() == 0) {
@@ -67,10 +67,10 @@ public class AddEleKeyPresenter extends cn.droidlover.xdroidmvp.mvp.e<AddEleKeyA
     public void addEleLock(AddEleLockEvent event) {
         getV().showLoadingText("正在新建电子钥匙...");
         String json = RequestBuilder.buildEncryptedEventRequest(event);
-        ApiClient.getApiService().addEleLock(aa.a(okhttp3.v.a("application/json"), json))
-                .a(cn.droidlover.xdroidmvp.net.n.g())
-                .a(((AddEleKeyActivity) getV()).bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new a_2<AddKeyModel>() {
+        ApiClient.getApiService().addEleLock(RequestBody.create(okhttp3.MediaType.parse("application/json"), json))
+                .compose(cn.droidlover.xdroidmvp.net.XApi.g())
+                .compose(((AddEleKeyActivity) getV()).bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<AddKeyModel>() {
                     @Override
                     public void onNext(AddKeyModel addKeyModel) {
                         if (addKeyModel.getCode() == 0) {

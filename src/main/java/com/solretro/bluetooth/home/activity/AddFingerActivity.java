@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.clj.fastble.a_2;
+import com.clj.fastble.BleManager;
 import com.clj.fastble.data.BleDevice;
 import com.solretro.bluetooth.R;
 import com.solretro.bluetooth.base.AppInfo;
@@ -71,7 +71,7 @@ public class AddFingerActivity extends XSwipeBackActivity<AddFingerPresenter> {
      */
     public void showError(String msg) {
         disloading();
-        cn.droidlover.xdroidmvp.g.f.a(msg);
+        cn.droidlover.xdroidmvp.util.ToastUtil.show(msg);
 
     }
 
@@ -145,7 +145,7 @@ public class AddFingerActivity extends XSwipeBackActivity<AddFingerPresenter> {
         setState(1);
         BleLockController.init(context).setScanListener(new BleLockController.ScanListener() {
             @Override
-            public void onScanning(boolean isSearch) {
+            public void onScanStarted(boolean isSearch) {
             }
 
             @Override
@@ -153,7 +153,7 @@ public class AddFingerActivity extends XSwipeBackActivity<AddFingerPresenter> {
                 Log.e("tag", "onScanFinished=" + listResults.size());
                 // Both 0 and -1 count as no lock found. Other codes give no message here.
                 if (connectCode == 0 || connectCode == -1) {
-                    cn.droidlover.xdroidmvp.g.f.a("未搜索到蓝牙...");
+                    cn.droidlover.xdroidmvp.util.ToastUtil.show("未搜索到蓝牙...");
                 }
             }
 
@@ -162,13 +162,13 @@ public class AddFingerActivity extends XSwipeBackActivity<AddFingerPresenter> {
             }
 
             @Override
-            public void onDeviceConnected(BleDevice bleDevice) {
+            public void onScanning(BleDevice bleDevice) {
             }
         });
         BleLockController.init(context).setLockListener(
                 new BleLockController.LockListener() {
                     @Override
-                    public void onFinish() {
+                    public void onReset() {
                     }
 
                     @Override
@@ -177,8 +177,8 @@ public class AddFingerActivity extends XSwipeBackActivity<AddFingerPresenter> {
                     }
 
                     @Override
-                    public void onFingerAdded(String fid) {
-                        cn.droidlover.xdroidmvp.g.b_2.a("fingerid", "ID=" + fid);
+                    public void onResult(String fid) {
+                        cn.droidlover.xdroidmvp.util.Logger.error("fingerid", "ID=" + fid);
                         setState(4);
                         // The id is stored before addFinger is called, so a later saveResult can
                         // attach it to the model.
@@ -187,7 +187,7 @@ public class AddFingerActivity extends XSwipeBackActivity<AddFingerPresenter> {
                     }
 
                     @Override
-                    public void onTimeout() {
+                    public void onFail() {
                         disloading();
                     }
                 });
@@ -210,7 +210,7 @@ public class AddFingerActivity extends XSwipeBackActivity<AddFingerPresenter> {
             setState(3);
             // A search runs unless the list is non-empty and the first entry's b() equals the
             // saved device id. An empty list always searches.
-            if (a_2.a().o().size()>0&&(a_2.a().o().get(0).b() + "").equals(AppInfo.getIntence().getDevice_id())){
+            if (BleManager.a().o().size()>0&&(BleManager.a().o().get(0).b() + "").equals(AppInfo.getIntence().getDevice_id())){
 
             }else {
                 BleLockController.init(context).searchDevice(AppInfo.getIntence().getDevice_id());

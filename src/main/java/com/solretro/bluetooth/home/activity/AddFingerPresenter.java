@@ -1,7 +1,7 @@
 package com.solretro.bluetooth.home.activity;
 
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 
 import com.solretro.bluetooth.api.ApiClient;
 import com.solretro.bluetooth.home.model.AddRfEvent;
@@ -9,18 +9,18 @@ import com.solretro.bluetooth.home.model.FingerModel;
 import com.solretro.bluetooth.util.RequestBuilder;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import okhttp3.aa;
+import okhttp3.RequestBody;
 
 /**
  * Requests fingerprint enrolment data for AddFingerActivity; shows no loading state first.
  */
-public class AddFingerPresenter extends cn.droidlover.xdroidmvp.mvp.e<AddFingerActivity> {
+public class AddFingerPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<AddFingerActivity> {
     public void addFinger(AddRfEvent event) {
         String json = RequestBuilder.buildEncryptedEventRequest(event);
-        ApiClient.getApiService().addFinger(aa.a(okhttp3.v.a("application/json"), json))
-                .a(cn.droidlover.xdroidmvp.net.n.g())
-                .a(((AddFingerActivity) getV()).bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new a_2<FingerModel>() {
+        ApiClient.getApiService().addFinger(RequestBody.create(okhttp3.MediaType.parse("application/json"), json))
+                .compose(cn.droidlover.xdroidmvp.net.XApi.g())
+                .compose(((AddFingerActivity) getV()).bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<FingerModel>() {
                     @Override
                     protected void onFail(NetError error) {
                         // Network failures get this fixed text.

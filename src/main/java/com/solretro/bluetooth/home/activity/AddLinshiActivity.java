@@ -97,7 +97,7 @@ public class AddLinshiActivity extends XSwipeBackActivity<GetStaticPwdPresenter>
 
     public void showError(String msg) {
         disloading();
-        cn.droidlover.xdroidmvp.g.f.a(msg);
+        cn.droidlover.xdroidmvp.util.ToastUtil.show(msg);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class AddLinshiActivity extends XSwipeBackActivity<GetStaticPwdPresenter>
      */
     @OnClick({R.id.tv_add})
     public void onClick() {
-        cn.droidlover.xdroidmvp.g.f.a("添加成功");
+        cn.droidlover.xdroidmvp.util.ToastUtil.show("添加成功");
         finish();
     }
 
@@ -198,7 +198,7 @@ public class AddLinshiActivity extends XSwipeBackActivity<GetStaticPwdPresenter>
                 ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 cmb.setPrimaryClip(ClipData.newPlainText("text" ,
                         buildShareText()));
-                cn.droidlover.xdroidmvp.g.f.a("已复制到剪贴板");
+                cn.droidlover.xdroidmvp.util.ToastUtil.show("已复制到剪贴板");
                 break;
         }
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.clj.fastble.a_2;
+import com.clj.fastble.BleManager;
 import com.clj.fastble.data.BleDevice;
 import com.solretro.bluetooth.R;
 import com.solretro.bluetooth.base.AppInfo;
@@ -83,7 +83,7 @@ public class AddRfActivity extends XSwipeBackActivity<AddRfPresenter> {
         // Listeners are set again on each initData through BleLockController.init(context).
         BleLockController.init(context).setScanListener(new BleLockController.ScanListener() {
             @Override
-            public void onScanStateChanged(boolean state) {
+            public void onScanStarted(boolean state) {
 
             }
 
@@ -98,28 +98,28 @@ public class AddRfActivity extends XSwipeBackActivity<AddRfPresenter> {
                 // Only finish states 0 and -1 show the not-found toast; any other state finishes
                 // silently.
                 if (state == 0 || state == -1) {
-                    cn.droidlover.xdroidmvp.g.f.a("未搜索到蓝牙...");
+                    cn.droidlover.xdroidmvp.util.ToastUtil.show("未搜索到蓝牙...");
                 }
             }
 
             @Override
-            public void onDeviceConnected(BleDevice bleDevice) {
+            public void onScanning(BleDevice bleDevice) {
 
             }
         });
         BleLockController.init(context).setLockListener(new BleLockController.LockListener() {
             @Override
-            public void onStart() {
+            public void onReset() {
             }
 
             @Override
-            public void onTimeout() {
+            public void onFail() {
                 disloading();
             }
 
             @Override
-            public void onRfRead(String rfId) {
-                cn.droidlover.xdroidmvp.g.b_2.a("rfid", "ID=" + rfId);
+            public void onResult(String rfId) {
+                cn.droidlover.xdroidmvp.util.Logger.error("rfid", "ID=" + rfId);
                 // The UI switches to the success state before the id is kept. target must be set
                 // here because saveResult stamps it onto the model the presenter returns.
                 updateState(4);
@@ -128,7 +128,7 @@ public class AddRfActivity extends XSwipeBackActivity<AddRfPresenter> {
             }
 
             @Override
-            public void onFailed(String mode) {
+            public void onError(String mode) {
                 disloading();
             }
         });
@@ -197,9 +197,9 @@ public class AddRfActivity extends XSwipeBackActivity<AddRfPresenter> {
             updateState(3);
 
             // Search again unless the lock is already the connected device
-            if (a_2.a().o().size() > 0) {
+            if (BleManager.a().o().size() > 0) {
                 // Concatenating with "" turns a null id into the text "null" rather than throwing.
-                if (!("" + ((BleDevice) a_2.a().o().get(0)).b()).equals(AppInfo.getIntence().getDevice_id())) {
+                if (!("" + ((BleDevice) BleManager.a().o().get(0)).b()).equals(AppInfo.getIntence().getDevice_id())) {
                     BleLockController.init(context).searchDevice(AppInfo.getIntence().getDevice_id());
                 }
             } else {
@@ -218,7 +218,7 @@ public class AddRfActivity extends XSwipeBackActivity<AddRfPresenter> {
 
     public void showError(String message) {
         disloading();
-        cn.droidlover.xdroidmvp.g.f.a(message);
+        cn.droidlover.xdroidmvp.util.ToastUtil.show(message);
     }
 
 

@@ -1,7 +1,7 @@
 package com.solretro.bluetooth.home.activity;
 
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 
 import com.solretro.bluetooth.api.ApiClient;
 import com.solretro.bluetooth.home.model.AddRfEvent;
@@ -9,20 +9,20 @@ import com.solretro.bluetooth.home.model.RfModel;
 import com.solretro.bluetooth.util.RequestBuilder;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import okhttp3.aa;
+import okhttp3.RequestBody;
 
 /**
  * Requests RF card data for AddRfActivity and saves or reports the result.
  */
-public class AddRfPresenter extends cn.droidlover.xdroidmvp.mvp.e<AddRfActivity> {
+public class AddRfPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<AddRfActivity> {
     public void loadRf(AddRfEvent event) {
         // The view is reset before the request is built and sent.
         getV().onReset();
         String json = RequestBuilder.buildEncryptedEventRequest(event);
-        ApiClient.getApiService().addRf(aa.a(okhttp3.v.a("application/json"), json))
-                .a(cn.droidlover.xdroidmvp.net.n.g())
-                .a(((AddRfActivity) getV()).bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new a_2<RfModel>() {
+        ApiClient.getApiService().addRf(RequestBody.create(okhttp3.MediaType.parse("application/json"), json))
+                .compose(cn.droidlover.xdroidmvp.net.XApi.g())
+                .compose(((AddRfActivity) getV()).bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<RfModel>() {
                     @Override
                     protected void onFail(NetError error) {
                         // The failure text is the same as the static-password request's.

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solretro.bluetooth.R;
 import com.solretro.bluetooth.base.XSwipeBackActivity;
 import com.solretro.bluetooth.home.adapter.RecommendUserAdapter;
@@ -117,7 +117,7 @@ public class AddUserActivity extends XSwipeBackActivity<SearchUserPresenter> {
 
     public void showError(String message) {
         disloading();
-        cn.droidlover.xdroidmvp.g.f.a(message);
+        cn.droidlover.xdroidmvp.util.ToastUtil.show(message);
     }
 
     @OnClick({R.id.title_back_iv})
@@ -130,7 +130,7 @@ public class AddUserActivity extends XSwipeBackActivity<SearchUserPresenter> {
         // Only an exactly empty field is rejected. Spaces added by the phone formatter are
         // stripped before the search, e.g. "138 0000 0000" becomes "13800000000".
         if ("".equals(etMobile.getEditableText().toString())) {
-            cn.droidlover.xdroidmvp.g.f.a("请输入手机号码");
+            cn.droidlover.xdroidmvp.util.ToastUtil.show("请输入手机号码");
 
         } else {
             SearchEvent searchEvent = new SearchEvent(etMobile.getEditableText().toString().replace(" ", ""));
@@ -175,15 +175,15 @@ public class AddUserActivity extends XSwipeBackActivity<SearchUserPresenter> {
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recy.setLayoutManager(linearLayoutManager);
             recy.setAdapter(adapter);
-            adapter.a(new c_2.b() {
+            adapter.a(new BaseQuickAdapter.b() {
 
 
                 @Override
-                public void a(c_2 baseAdapter, View view, int position) {
+                public void a(BaseQuickAdapter baseAdapter, View view, int position) {
                     // Clicks come from child views: the lin row returns that user, and img_dele
                     // only shows a toast.
                     if (view.getId() == R.id.lin) {
-                        cn.droidlover.xdroidmvp.g.f.a("item点击");
+                        cn.droidlover.xdroidmvp.util.ToastUtil.show("item点击");
                         // position indexes this.users directly, so it must match the adapter's
                         // list.
                         Intent intent = getIntent().putExtra("userinfo", AddUserActivity.this.users.get(position));
@@ -191,7 +191,7 @@ public class AddUserActivity extends XSwipeBackActivity<SearchUserPresenter> {
                         finish();
 
                     } else if (view.getId() == R.id.img_dele) {
-                        cn.droidlover.xdroidmvp.g.f.a("删除用户");
+                        cn.droidlover.xdroidmvp.util.ToastUtil.show("删除用户");
                     }
                 }
             });

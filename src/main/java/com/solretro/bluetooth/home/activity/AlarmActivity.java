@@ -15,8 +15,8 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.entity.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.solretro.bluetooth.R;
 import com.solretro.bluetooth.base.XSwipeBackActivity;
 import com.solretro.bluetooth.home.adapter.AlarmExpandAdapter;
@@ -39,7 +39,7 @@ public class AlarmActivity extends XSwipeBackActivity<AlarmPresenter> {
      * Starts empty and non-null. The adapter holds this same instance, so it is cleared and
      * refilled, never replaced.
      */
-    List<c> alarms = new ArrayList<>();
+    List<MultiItemEntity> alarms = new ArrayList<>();
     @BindView(R.id.id_tv_loading_dialog_text)
     TextView idTvLoadingDialogText;
     @BindView(R.id.loadingDataLayout)
@@ -100,7 +100,7 @@ public class AlarmActivity extends XSwipeBackActivity<AlarmPresenter> {
 
     public void showError(String message) {
         disloading();
-        cn.droidlover.xdroidmvp.g.f.a(message);
+        cn.droidlover.xdroidmvp.util.ToastUtil.show(message);
 
     }
 
@@ -109,24 +109,24 @@ public class AlarmActivity extends XSwipeBackActivity<AlarmPresenter> {
         // An empty list only toasts. Since the list fills only through showAlarms, reaching the
         // dialog means the adapter already exists.
         if (alarms != null && alarms.size() != 0) {
-            new MaterialDialog.a(context)
-                    .a((CharSequence) "温馨提示")
-                    .b("您确定要清空报警提示吗？")
-                    .c("确定")
-                    .A(getResources().getColor(R.color.black))
-                    .w(getResources().getColor(R.color.black))
-                    .a(new MaterialDialog.g() {
+            new MaterialDialog.Builder(context)
+                    .title((CharSequence) "温馨提示")
+                    .content("您确定要清空报警提示吗？")
+                    .positiveText("确定")
+                    .negativeColor(getResources().getColor(R.color.black))
+                    .positiveColor(getResources().getColor(R.color.black))
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void a(MaterialDialog dialog, DialogAction which) {
+                        public void onClick(MaterialDialog dialog, DialogAction which) {
                             getP().clearAlarmLog();
 
                         }
-                    }).e("取消")
-                    .i();
+                    }).negativeText("取消")
+                    .show();
 
 
         } else {
-            cn.droidlover.xdroidmvp.g.f.a("报警记录为空");
+            cn.droidlover.xdroidmvp.util.ToastUtil.show("报警记录为空");
         }
 
     }
@@ -142,7 +142,7 @@ public class AlarmActivity extends XSwipeBackActivity<AlarmPresenter> {
         finish();
     }
 
-    public void showAlarms(List<c> alarms) {
+    public void showAlarms(List<MultiItemEntity> alarms) {
         disloading();
         if (this.alarms == null) {
             this.alarms = alarms;
@@ -161,13 +161,13 @@ public class AlarmActivity extends XSwipeBackActivity<AlarmPresenter> {
             recy.setAdapter(adapter);
 
             adapter.G();
-            adapter.a(R.layout.nodate_alarm, linGroup);
+            adapter.setEmptyView(R.layout.nodate_alarm, linGroup);
 
-            adapter.a(new c_2.b() {
+            adapter.a(new BaseQuickAdapter.b() {
                 // position indexes this.alarms directly, and the cast throws if that item is not
                 // an AlarmExpandItem1.
                 @Override
-                public void a(c_2 adapter, View view, int position) {
+                public void a(BaseQuickAdapter adapter, View view, int position) {
                     ((AlarmExpandItem1) AlarmActivity.this.alarms.get(position)).setIsRead(0);
                 }
             });

@@ -1,11 +1,11 @@
 package com.solretro.bluetooth.home.activity;
 
-import cn.droidlover.xdroidmvp.mvp.e;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
-import cn.droidlover.xdroidmvp.net.n;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.XApi;
 
-import com.chad.library.adapter.base.entity.c;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.solretro.bluetooth.api.ApiClient;
 import com.solretro.bluetooth.base.BaseDeviceEvent;
 import com.solretro.bluetooth.home.model.AlarmExpandItem;
@@ -19,19 +19,19 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.aa;
-import okhttp3.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-public class AlarmPresenter extends e<AlarmActivity> {
+public class AlarmPresenter extends XPresent<AlarmActivity> {
     public void loadAlarms() {
         getV().showLoading("正在获取报警记录...");
         // The request is built from a new BaseDeviceEvent with nothing set on it here.
         // clearAlarmLog builds its request the same way.
         String req = RequestBuilder.buildEncryptedEventRequest(new BaseDeviceEvent());
-        ApiClient.getApiService().getAlarmList(aa.a(v.a("application/json"), req))
-                .a(n.g())
-                .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new a_2<AlarmModel>() {
+        ApiClient.getApiService().getWarningList(RequestBody.create(MediaType.parse("application/json"), req))
+                .compose(XApi.g())
+                .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<AlarmModel>() {
                     @Override
                     protected void onFail(NetError error) {
                         getV().showError("获取报警记录失败！请检测网络并重试");
@@ -62,7 +62,7 @@ public class AlarmPresenter extends e<AlarmActivity> {
      * list.
      */
     public void showAlarmList(List<AlarmModel.WarningListBean> list) {
-        List<c> alarmList = new ArrayList<>();
+        List<MultiItemEntity> alarmList = new ArrayList<>();
         AlarmExpandItem parent;
         AlarmExpandItem1 child;
         for (AlarmModel.WarningListBean bean : list) {
@@ -86,10 +86,10 @@ public class AlarmPresenter extends e<AlarmActivity> {
     public void clearAlarmLog() {
         getV().showLoading("正在清空报警日志...");
         String req = RequestBuilder.buildEncryptedEventRequest(new BaseDeviceEvent());
-        ApiClient.getApiService().clearAlarmLog(aa.a(v.a("application/json"), req))
-                .a(n.g())
-                .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new a_2<ResponseStatus>() {
+        ApiClient.getApiService().clearWarning(RequestBody.create(MediaType.parse("application/json"), req))
+                .compose(XApi.g())
+                .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<ResponseStatus>() {
                     @Override
                     protected void onFail(NetError error) {
                         getV().showError("清空报警日志失败！请检测网络并重试");

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solretro.bluetooth.R;
 import com.solretro.bluetooth.base.XSwipeBackActivity;
 import com.solretro.bluetooth.home.adapter.BlueSnapAdapter;
@@ -49,7 +49,7 @@ public class BlueSnapActivity extends XSwipeBackActivity {
     @BindView(R.id.nodate)
     RelativeLayout nodate;
 
-    List<com.chad.library.adapter.base.entity.c> items;
+    List<com.chad.library.adapter.base.entity.MultiItemEntity> items;
     BlueSnapAdapter adapter;
     int selectedPosition = 0;
     int selectedNumId;
@@ -75,7 +75,7 @@ public class BlueSnapActivity extends XSwipeBackActivity {
 
     public void showToast(String msg) {
         disloading();
-        cn.droidlover.xdroidmvp.g.f.a(msg);
+        cn.droidlover.xdroidmvp.util.ToastUtil.show(msg);
 
     }
 
@@ -83,7 +83,7 @@ public class BlueSnapActivity extends XSwipeBackActivity {
      * Refills the existing list instead of replacing it, because the adapter was built on that
      * same list object.
      */
-    public void showItems(List<com.chad.library.adapter.base.entity.c> dates, BlueSnaplistModle result) {
+    public void showItems(List<com.chad.library.adapter.base.entity.MultiItemEntity> dates, BlueSnaplistModle result) {
         if (items == null){
             items = dates;
         }else {
@@ -100,9 +100,9 @@ public class BlueSnapActivity extends XSwipeBackActivity {
             recy.setAdapter(adapter);
 
             adapter.G();
-            adapter.a(new c_2.b() {
+            adapter.a(new BaseQuickAdapter.b() {
                 @Override
-                public void a(c_2 adapter, View view, int position) {
+                public void a(BaseQuickAdapter adapter, View view, int position) {
                     selectedPosition = position;
                     // Assumes the clicked entry is a BlueSnapItem1.
                     selectedNumId = ((BlueSnapItem1) items.get(position)).getNum_id();

@@ -1,11 +1,11 @@
 package com.solretro.bluetooth.home.activity;
 
-import cn.droidlover.xdroidmvp.mvp.e;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
-import cn.droidlover.xdroidmvp.net.n;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.XApi;
 
-import com.chad.library.adapter.base.entity.c;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.solretro.bluetooth.api.ApiClient;
 import com.solretro.bluetooth.base.AppInfo;
 import com.solretro.bluetooth.home.model.BlueSnapItem;
@@ -16,10 +16,10 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.aa;
-import okhttp3.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-public class BlueSnapPresenter extends e<BlueSnapActivity> {
+public class BlueSnapPresenter extends XPresent<BlueSnapActivity> {
      /**
       * No loading indicator is started here, yet success calls disloading. The device id comes
       * from AppInfo, not from an argument.
@@ -28,10 +28,10 @@ public class BlueSnapPresenter extends e<BlueSnapActivity> {
         String req = RequestBuilder.buildParamsRequest(getV().getApplicationContext(),
                 new String[]{"device_id"},
                 new String[]{AppInfo.getIntence().getDevice_id()});
-        ApiClient.getApiService().getEleKeyList(aa.a(v.a("application/json"), req))
-                .a(n.g())
-                .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new a_2<BlueSnaplistModle>() {
+        ApiClient.getApiService().getNumLockList(RequestBody.create(MediaType.parse("application/json"), req))
+                .compose(XApi.g())
+                .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<BlueSnaplistModle>() {
 
                     // onError is overridden alongside onFail. It runs super.onError first, then
                     // shows the same toast text.
@@ -72,7 +72,7 @@ public class BlueSnapPresenter extends e<BlueSnapActivity> {
      * even when its list is empty. The view also receives the whole model.
      */
     public void showBlueSnapList( BlueSnaplistModle modle) {
-        List<c> itemlist = new ArrayList<>();
+        List<MultiItemEntity> itemlist = new ArrayList<>();
         BlueSnapItem parent = new BlueSnapItem("有效电子钥匙");
         for (int i = 0; i < modle.getValidNumList().size(); i++) {
             parent.addSubItem(modle.getValidNumList().get(i));

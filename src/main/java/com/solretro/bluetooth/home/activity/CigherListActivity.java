@@ -14,9 +14,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.util.b_2;
+import cn.droidlover.xdroidmvp.util.Logger;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solretro.bluetooth.R;
 import com.solretro.bluetooth.base.AppInfo;
 import com.solretro.bluetooth.base.XSwipeBackActivity;
@@ -75,8 +75,8 @@ public class CigherListActivity extends XSwipeBackActivity {
     private void subscribeEvents() {
         // Bound to ActivityEvent.DESTROY so the subscription ends with the activity.
         cn.droidlover.xdroidmvp.c.a.a().a(FprModDelEvent.class)
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .k(new io.reactivex.c.g<FprModDelEvent>() {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new io.reactivex.functions.Consumer<FprModDelEvent>() {
                     @Override
                     public void accept(FprModDelEvent event) {
                         Log.e("tag","接收");
@@ -110,7 +110,7 @@ public class CigherListActivity extends XSwipeBackActivity {
             } else {
                 //update item
 
-                b_2.a("tag", "uid=" + event.getUid());
+                Logger.error("tag", "uid=" + event.getUid());
                 // A uid of "0" updates only the name. Any other uid must parse as an int and also
                 // sets toname and mobile.
                 if (!"0".equals(event.getUid())) {
@@ -153,15 +153,15 @@ public class CigherListActivity extends XSwipeBackActivity {
             adapter = new DigitFingerAdapter(items);
             recy.setLayoutManager(linearLayoutManager);
             recy.setAdapter(adapter);
-            adapter.a(new c_2.b() {
+            adapter.a(new BaseQuickAdapter.b() {
                 @Override
-                public void a(c_2 adapter, View view, int position) {
+                public void a(BaseQuickAdapter adapter, View view, int position) {
                     selectedPosition = position;
                     FingerDetailsActivity.start(context, 3, items.get(position));
 
                 }
             });
-            adapter.a(R.layout.nodate2, rootRel);
+            adapter.setEmptyView(R.layout.nodate2, rootRel);
         } else {
             adapter.notifyDataSetChanged();
         }
@@ -171,7 +171,7 @@ public class CigherListActivity extends XSwipeBackActivity {
 
     public void showToast(String msg) {
         disloading();
-        cn.droidlover.xdroidmvp.g.f.a(msg);
+        cn.droidlover.xdroidmvp.util.ToastUtil.show(msg);
 
     }
 

@@ -1,9 +1,9 @@
 package com.solretro.bluetooth.home.activity;
 
-import cn.droidlover.xdroidmvp.mvp.e;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
-import cn.droidlover.xdroidmvp.net.n;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.solretro.bluetooth.api.ApiClient;
 import com.solretro.bluetooth.base.BaseDeviceEvent;
@@ -11,13 +11,13 @@ import com.solretro.bluetooth.home.model.DigitListModel;
 import com.solretro.bluetooth.util.RequestBuilder;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import okhttp3.aa;
-import okhttp3.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 /**
  * Presenter for CigherListActivity. init has no body.
  */
-public class DigitListPresenter extends e<CigherListActivity> {
+public class DigitListPresenter extends XPresent<CigherListActivity> {
     public void init() {
 
     }
@@ -28,13 +28,13 @@ public class DigitListPresenter extends e<CigherListActivity> {
      */
     public void loadDigitList() {
         String req = RequestBuilder.buildEncryptedEventRequest(new BaseDeviceEvent());
-        ApiClient.getApiService().getDigitList(aa.a(v.a("application/json"), req))
-                .a(n.g())
-                .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new a_2<DigitListModel>() {
+        ApiClient.getApiService().getDigitList(RequestBody.create(MediaType.parse("application/json"), req))
+                .compose(XApi.g())
+                .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<DigitListModel>() {
                     @Override
                     protected void onFail(NetError error) {
-                        getV().showError("获取数字密码失败！请检测网络并重试");
+                        getV().showToast("获取数字密码失败！请检测网络并重试");
                     }
 
                     @Override
@@ -49,7 +49,7 @@ public class DigitListPresenter extends e<CigherListActivity> {
             // Only code 0 counts as success. getDigitList goes to showItems unchanged.
             getV().showItems(digitListModel.getDigitList());
         } else {
-            getV().showError(digitListModel.getMsg());
+            getV().showToast(digitListModel.getMsg());
             // Codes 2007 and 2008 also call gotoLogin after the message is shown.
             if (digitListModel.getCode() == 2007 || digitListModel.getCode() == 2008) {
                 getV().gotoLogin();

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.clj.fastble.a_2;
+import com.clj.fastble.BleManager;
 import com.clj.fastble.data.BleDevice;
 import com.solretro.bluetooth.R;
 import com.solretro.bluetooth.base.AppInfo;
@@ -35,7 +35,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXTextObject;
 
-import cn.droidlover.xdroidmvp.util.f;
+import cn.droidlover.xdroidmvp.util.ToastUtil;
 
 /**
  * Shows one temporary password from the "expand" extra. It picks one of three layouts by item
@@ -185,7 +185,7 @@ public class EditBlueSnapActivity extends XSwipeBackActivity<EditBlueSnapPresent
      */
     public void showError(String msg) {
         disloading();
-        f.a(msg);
+        ToastUtil.show(msg);
     }
 
     /**
@@ -205,27 +205,27 @@ public class EditBlueSnapActivity extends XSwipeBackActivity<EditBlueSnapPresent
         setResult(RESULT_OK);
         BleLockController.init(context).setLockListener(new BleLockController.LockListener() {
             @Override
-            public void onFinish() {
+            public void onFail() {
                 onDeleteSucceeded();
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onResult(String response) {
                 getP().syncAddNumLock(new SyncAddNumlockEvent("" + item.getNum_id()));
             }
 
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 onDeleteSucceeded();
             }
 
             @Override
-            public void onStarted() {
+            public void onReset() {
 
             }
         });
         // Look for the lock first unless it is already the connected device
-        if (!(a_2.a().o().size() > 0 && ("" + ((BleDevice) a_2.a().o().get(0)).b()).equals(AppInfo.getIntence().getDevice_id()))) {
+        if (!(BleManager.a().o().size() > 0 && ("" + ((BleDevice) BleManager.a().o().get(0)).b()).equals(AppInfo.getIntence().getDevice_id()))) {
             BleLockController.init(context).searchDevice(AppInfo.getIntence().getDevice_id());
         }
         // The command is sent right after any search is started, with no wait on its result.
@@ -233,7 +233,7 @@ public class EditBlueSnapActivity extends XSwipeBackActivity<EditBlueSnapPresent
     }
 
     public void onDeleteSucceeded() {
-        f.a("删除成功");
+        ToastUtil.show("删除成功");
         disloading();
         finish();
     }
@@ -251,20 +251,20 @@ public class EditBlueSnapActivity extends XSwipeBackActivity<EditBlueSnapPresent
 
     @OnClick({R.id.btn_dele})
     public void onDele() {
-        new MaterialDialog.a(context)
-                .a((CharSequence) "温馨提示")
-                .b( "您确定要删除当前临时密码吗？")
-                .c("确定")
-                .A(getResources().getColor(R.color.black))
-                .w(getResources().getColor(R.color.black))
-                .a(new MaterialDialog.g() {
+        new MaterialDialog.Builder(context)
+                .title((CharSequence) "温馨提示")
+                .content( "您确定要删除当前临时密码吗？")
+                .positiveText("确定")
+                .negativeColor(getResources().getColor(R.color.black))
+                .positiveColor(getResources().getColor(R.color.black))
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(MaterialDialog dialog, DialogAction which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         // The numeric id is turned into a String by concatenation with "".
                         deleteEvent = new BlueSnapEvent("" + item.getNum_id());
                         getP().deleteTempPwd(deleteEvent);
                     }
-                }).e("取消").i();
+                }).negativeText("取消").show();
     }
 
     @OnClick({R.id.title_back_iv})
@@ -302,7 +302,7 @@ public class EditBlueSnapActivity extends XSwipeBackActivity<EditBlueSnapPresent
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("text", buildShareText());
                 clipboard.setPrimaryClip(clip);
-                f.a("已复制到剪贴板");
+                ToastUtil.show("已复制到剪贴板");
                 break;
         }
     }

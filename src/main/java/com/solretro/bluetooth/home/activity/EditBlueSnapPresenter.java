@@ -1,10 +1,10 @@
 package com.solretro.bluetooth.home.activity;
 
-import cn.droidlover.xdroidmvp.util.b_2;
-import cn.droidlover.xdroidmvp.mvp.e;
+import cn.droidlover.xdroidmvp.util.Logger;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
-import cn.droidlover.xdroidmvp.net.n;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.solretro.bluetooth.api.ApiClient;
 import com.solretro.bluetooth.home.model.BlueSnapEvent;
@@ -13,22 +13,22 @@ import com.solretro.bluetooth.model.response.ResponseStatus;
 import com.solretro.bluetooth.util.RequestBuilder;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import okhttp3.aa;
-import okhttp3.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-public class EditBlueSnapPresenter extends e<EditBlueSnapActivity> {
+public class EditBlueSnapPresenter extends XPresent<EditBlueSnapActivity> {
 
     /**
      * The event is sent whole through buildEncryptedEventRequest. The loading message is set
      * before the request starts.
      */
     public void deleteTempPwd(BlueSnapEvent event) {
-        getV().showLoadingMessage("正在删除临时密码...");
+        getV().showLoadingText("正在删除临时密码...");
         String req = RequestBuilder.buildEncryptedEventRequest(event);
-        ApiClient.getApiService().deleteTempPwd(aa.a(v.a("application/json"), req))
-                .a(n.g())
-                .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new a_2<ResponseStatus>() {
+        ApiClient.getApiService().delNumLock(RequestBody.create(MediaType.parse("application/json"), req))
+                .compose(XApi.g())
+                .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<ResponseStatus>() {
                     @Override
                     protected void onFail(NetError error) {
                         getV().showError("删除临时密码失败！请检测网络并重试");
@@ -43,8 +43,8 @@ public class EditBlueSnapPresenter extends e<EditBlueSnapActivity> {
 
     private void handleDeleteResult(ResponseStatus model) {
         if (model.getCode() == 0) {
-            // onDeleteSuccess runs only on code 0.
-            getV().onDeleteSuccess();
+            // syncToDevice runs only on code 0.
+            getV().syncToDevice();
         } else {
             getV().showError(model.getMessage());
             if (model.getCode() == 2007 || model.getCode() == 2008) {
@@ -59,10 +59,10 @@ public class EditBlueSnapPresenter extends e<EditBlueSnapActivity> {
      */
     public void syncAddNumLock(SyncAddNumlockEvent event) {
         String req = RequestBuilder.buildEncryptedEventRequest(event);
-        ApiClient.getApiService().syncAddNumLock(aa.a(v.a("application/json"), req))
-                .a(n.g())
-                .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new a_2<ResponseStatus>() {
+        ApiClient.getApiService().syncDelNumLock(RequestBody.create(MediaType.parse("application/json"), req))
+                .compose(XApi.g())
+                .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<ResponseStatus>() {
 
                     @Override
                     protected void onFail(NetError error) {
@@ -78,13 +78,13 @@ public class EditBlueSnapPresenter extends e<EditBlueSnapActivity> {
 
     private void handleSyncResult(ResponseStatus model) {
         if (model.getCode() == 0) {
-            // The device sync starts only after the server answers with code 0.
-            getV().syncToDevice();
+            // The delete is reported only after the server answers with code 0.
+            getV().onDeleteSucceeded();
         } else {
             getV().disloading();
-            // A rejection goes to b_2.a, using the same tag as EditEleKeyPresenter, rather than to
+            // A rejection goes to Logger.error, using the same tag as EditEleKeyPresenter, rather than to
             // showError. Only codes 2007 and 2008 go on to gotoLogin.
-            b_2.a("editEleKey_SyncDelEleLock", model.getMessage());
+            Logger.error("editEleKey_SyncDelEleLock", model.getMessage());
             if (model.getCode() == 2007 || model.getCode() == 2008) {
                 getV().gotoLogin();
             }

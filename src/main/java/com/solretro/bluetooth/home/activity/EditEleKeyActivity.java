@@ -115,12 +115,12 @@ public class EditEleKeyActivity extends XSwipeBackActivity {
 
     public void showError(String msg) {
         disloading();
-        cn.droidlover.xdroidmvp.g.f.a(msg);
+        cn.droidlover.xdroidmvp.util.ToastUtil.show(msg);
     }
 
     public void onModifySuccess() {
         disloading();
-        cn.droidlover.xdroidmvp.g.f.a("修改电子钥匙成功!");
+        cn.droidlover.xdroidmvp.util.ToastUtil.show("修改电子钥匙成功!");
         Log.e("tag","detail="+modifyEvent.getDetail());
         // The result takes its detail from modifyEvent, so this may only run after onClick has
         // built it. The screen stays open after a modify.
@@ -147,13 +147,13 @@ public class EditEleKeyActivity extends XSwipeBackActivity {
             }
 
             @Override
-            public void onConnectFail() {
+            public void onFail() {
                 Log.e(AddEleKeyActivity.class.getName(), "蓝牙连接失败");
                 onDeleteSuccess();
             }
 
             @Override
-            public void onBusy() {
+            public void onReset() {
 
             }
 
@@ -182,13 +182,13 @@ public class EditEleKeyActivity extends XSwipeBackActivity {
         disloading();
         setResult(RESULT_OK,getIntent().putExtra("type",1));
         if(expandItem.getStatus()==1)
-            cn.droidlover.xdroidmvp.g.f.a("停用电子钥匙成功!");
+            cn.droidlover.xdroidmvp.util.ToastUtil.show("停用电子钥匙成功!");
         else
-            cn.droidlover.xdroidmvp.g.f.a("启用电子钥匙成功!");
+            cn.droidlover.xdroidmvp.util.ToastUtil.show("启用电子钥匙成功!");
         finish();
     }
     public void onDeleteSuccess() {
-        cn.droidlover.xdroidmvp.g.f.a("删除电子钥匙成功!");
+        cn.droidlover.xdroidmvp.util.ToastUtil.show("删除电子钥匙成功!");
         finish();
     }
 
@@ -248,8 +248,8 @@ public class EditEleKeyActivity extends XSwipeBackActivity {
         deleteEvent = new ModelelockEvent(expandItem.getEle_id() + "", expandItem.getDetail());
         tvNickname.setText(expandItem.getToname());
         tvMobileNum.setText(PhoneMasker.mask(expandItem.getMobile()));
-        Glide.with(context).load(expandItem.getHeadPic()).d(R.drawable.ic_avatar_default)
-                .diskCacheStrategy(DiskCacheStrategy.RESULT).d().transform(new CircleCropTransformation(context)).into(imgHead);
+        Glide.with(context).load(expandItem.getHeadPic()).placeholder(R.drawable.ic_avatar_default)
+                .diskCacheStrategy(DiskCacheStrategy.RESULT).centerCrop().transform(new CircleCropTransformation(context)).into(imgHead);
         // Status 1 offers stop and 3 offers re-enable. Statuses 0, 2 and 4 hide the button. Any
         // other value leaves the layout's own visibility.
         switch (expandItem.getStatus()) {
@@ -286,7 +286,7 @@ public class EditEleKeyActivity extends XSwipeBackActivity {
         // The edited text is compared with the note loaded at start. Unchanged text only shows a
         // notice and sends nothing.
         if(expandItem.getDetail().equals(detail)){
-            cn.droidlover.xdroidmvp.g.f.a("您未修改备注信息");
+            cn.droidlover.xdroidmvp.util.ToastUtil.show("您未修改备注信息");
         }else{
             modifyEvent=new ModelelockEvent(expandItem.getEle_id()+"",detail);
             ((EditEleKeyPresenter) getP()).modifyEleKey(modifyEvent);
@@ -296,18 +296,18 @@ public class EditEleKeyActivity extends XSwipeBackActivity {
     @OnClick(R.id.btn_dele)
     public void onDele() {
         new MaterialDialog.Builder(context)
-                .a((CharSequence) "温馨提示")
-                .b("您确定要删除当前电子钥匙吗？")
-                .c("确定").A(getResources().getColor(R.color.black))
-                .w(getResources().getColor(R.color.black))
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title((CharSequence) "温馨提示")
+                .content("您确定要删除当前电子钥匙吗？")
+                .positiveText("确定").negativeColor(getResources().getColor(R.color.black))
+                .positiveColor(getResources().getColor(R.color.black))
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         ((EditEleKeyPresenter) getP()).deleteEleKey(deleteEvent);
                     }
                 })
-                .e("取消")
-                .i();
+                .negativeText("取消")
+                .show();
     }
 
     @OnClick(R.id.btn_stop)

@@ -1,10 +1,10 @@
 package com.solretro.bluetooth.home.activity;
 
-import cn.droidlover.xdroidmvp.util.b_2;
-import cn.droidlover.xdroidmvp.mvp.e;
+import cn.droidlover.xdroidmvp.util.Logger;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
-import cn.droidlover.xdroidmvp.net.n;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.solretro.bluetooth.api.ApiClient;
 import com.solretro.bluetooth.home.adapter.EleKeyStatusEvent;
@@ -14,10 +14,10 @@ import com.solretro.bluetooth.model.response.ResponseStatus;
 import com.solretro.bluetooth.util.RequestBuilder;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import okhttp3.aa;
-import okhttp3.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-public class EditEleKeyPresenter extends e<EditEleKeyActivity> {
+public class EditEleKeyPresenter extends XPresent<EditEleKeyActivity> {
 
     /**
      * Status 1 selects the stop wording for both the loading message and the failure message. Any
@@ -25,15 +25,15 @@ public class EditEleKeyPresenter extends e<EditEleKeyActivity> {
      */
     public void toggleEleKey(EleKeyStatusEvent event) {
         if (event.getStatus() == 1) {
-            getV().showLoadingMessage("正在停用电子钥匙...");
+            getV().showLoadingText("正在停用电子钥匙...");
         } else {
-            getV().showLoadingMessage("正在启用电子钥匙...");
+            getV().showLoadingText("正在启用电子钥匙...");
         }
         String req = RequestBuilder.buildEncryptedEventRequest(event);
-        ApiClient.getApiService().setEleKeyStatus(aa.a(v.a("application/json"), req))
-                .a(n.g())
-                .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new a_2<ResponseStatus>() {
+        ApiClient.getApiService().stopEleLock(RequestBody.create(MediaType.parse("application/json"), req))
+                .compose(XApi.g())
+                .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<ResponseStatus>() {
                     @Override
                     protected void onFail(NetError error) {
                         // The callback reads the same captured event, so the failure text always
@@ -70,12 +70,12 @@ public class EditEleKeyPresenter extends e<EditEleKeyActivity> {
      * Shares ModelelockEvent with modifyEleKey. Only the service call and the success step differ.
      */
     public void deleteEleKey(ModelelockEvent event) {
-        getV().showLoadingMessage("正在删除电子钥匙...");
+        getV().showLoadingText("正在删除电子钥匙...");
         String req = RequestBuilder.buildEncryptedEventRequest(event);
-        ApiClient.getApiService().deleteEleKey(aa.a(v.a("application/json"), req))
-                .a(n.g())
-                .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new a_2<ResponseStatus>() {
+        ApiClient.getApiService().deleteEleKey(RequestBody.create(MediaType.parse("application/json"), req))
+                .compose(XApi.g())
+                .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<ResponseStatus>() {
                     @Override
                     protected void onFail(NetError error) {
                         getV().showError("删除电子钥匙失败！请检测网络并重试");
@@ -90,10 +90,10 @@ public class EditEleKeyPresenter extends e<EditEleKeyActivity> {
 
     private void handleDeleteResult(ResponseStatus model) {
         if (model.getCode() == 0) {
-            // A successful server delete does not end the flow. It calls syncToDevice, and
+            // A successful server delete does not end the flow. It calls deleteKey, and
             // onDeleteSuccess is called only from handleSyncResult after syncEleKey returns code
             // 0.
-            getV().syncToDevice();
+            getV().deleteKey();
         } else {
             getV().showError(model.getMessage());
             if (model.getCode() == 2007 || model.getCode() == 2008) {
@@ -103,12 +103,12 @@ public class EditEleKeyPresenter extends e<EditEleKeyActivity> {
     }
 
     public void syncEleKey(SyncEvent event) {
-        getV().showLoadingMessage("正在同步电子钥匙...");
+        getV().showLoadingText("正在同步电子钥匙...");
         String req = RequestBuilder.buildEncryptedEventRequest(event);
-        ApiClient.getApiService().syncEleKey(aa.a(v.a("application/json"), req))
-                .a(n.g())
-                .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new a_2<ResponseStatus>() {
+        ApiClient.getApiService().syncDelEleLock(RequestBody.create(MediaType.parse("application/json"), req))
+                .compose(XApi.g())
+                .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<ResponseStatus>() {
 
                     @Override
                     protected void onFail(NetError error) {
@@ -129,10 +129,10 @@ public class EditEleKeyPresenter extends e<EditEleKeyActivity> {
         if (m.getCode() == 0) {
             getV().onDeleteSuccess();
         } else {
-            // A rejected sync calls disloading and hands the message to b_2.a under the tag that
+            // A rejected sync calls disloading and hands the message to Logger.error under the tag that
             // EditBlueSnapPresenter also uses, instead of showError.
             getV().disloading();
-            b_2.a("editEleKey_SyncDelEleLock", m.getMessage());
+            Logger.error("editEleKey_SyncDelEleLock", m.getMessage());
             // Codes 2007 and 2008 also lead to gotoLogin.
             if (m.getCode() == 2007 || m.getCode() == 2008) {
                 getV().gotoLogin();
@@ -141,12 +141,12 @@ public class EditEleKeyPresenter extends e<EditEleKeyActivity> {
     }
 
     public void modifyEleKey(ModelelockEvent event) {
-        getV().showLoadingMessage("正在修改电子钥匙...");
+        getV().showLoadingText("正在修改电子钥匙...");
         String req = RequestBuilder.buildEncryptedEventRequest(event);
-        ApiClient.getApiService().modifyEleKey(aa.a(v.a("application/json"), req))
-                .a(n.g())
-                .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new a_2<ResponseStatus>() {
+        ApiClient.getApiService().modEleLock(RequestBody.create(MediaType.parse("application/json"), req))
+                .compose(XApi.g())
+                .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<ResponseStatus>() {
                     @Override
                     protected void onFail(NetError error) {
                         getV().showError("修改电子钥匙失败！请检测网络并重试");

@@ -111,7 +111,7 @@ public class EleKeyActivity extends XSwipeBackActivity {
 
     public void showError(String msg) {
         disloading();
-        cn.droidlover.xdroidmvp.g.f.a(msg);
+        cn.droidlover.xdroidmvp.util.ToastUtil.show(msg);
     }
 
     public void showKeys(List<MultiItemEntity> items, int subStart) {

@@ -3,7 +3,7 @@ package com.solretro.bluetooth.home.activity;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.n;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.solretro.bluetooth.api.ApiClient;
@@ -30,10 +30,10 @@ public class EleKeyPresenter extends XPresent<EleKeyActivity> {
         // The device id is the only request parameter, and it is read from AppInfo on every call.
         String param = RequestBuilder.buildParamsRequest(getV().getApplicationContext(), new String[]{"device_id"}, new String[]{AppInfo.getIntence().getDevice_id()});
         ApiClient.getApiService().getEleLockList(RequestBody.create(MediaType.parse("application/json"), param))
-                .a(n.g())
-                .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(XApi.g())
+                .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
 
-                .a(new ApiSubscriber<GetelelocklistModle>() {
+                .subscribe(new ApiSubscriber<GetelelocklistModle>() {
                     @Override
                     public void onNext(GetelelocklistModle responseBody) {
                         onSuccess(responseBody);

@@ -21,7 +21,7 @@ import com.solretro.bluetooth.login.LoginContext;
  * Shows how many fingerprints and digit passwords exist and links to each list. Counts come from
  * the shared AppInfo lists, not from local fields.
  */
-public class FingerACipherActivity extends XSwipeBackActivity<FingerACipherPresenter> {
+public class FingerACipherActivity extends XSwipeBackActivity<FingerCipherPresenter> {
     @BindView(R.id.title_back_iv)
     ImageView titleBackIv;
     @BindView(R.id.title_tv)
@@ -41,8 +41,8 @@ public class FingerACipherActivity extends XSwipeBackActivity<FingerACipherPrese
     }
 
     @Override
-    public FingerACipherPresenter newP() {
-        return new FingerACipherPresenter();
+    public FingerCipherPresenter newP() {
+        return new FingerCipherPresenter();
     }
 
     /**
@@ -67,7 +67,7 @@ public class FingerACipherActivity extends XSwipeBackActivity<FingerACipherPrese
 
     public void showError(String msg) {
         disloading();
-        cn.droidlover.xdroidmvp.g.f.a(msg);
+        cn.droidlover.xdroidmvp.util.ToastUtil.show(msg);
     }
 
     /**

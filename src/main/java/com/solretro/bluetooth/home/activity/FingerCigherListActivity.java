@@ -13,9 +13,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.util.b_2;
+import cn.droidlover.xdroidmvp.util.Logger;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solretro.bluetooth.R;
 import com.solretro.bluetooth.base.AppInfo;
 import com.solretro.bluetooth.base.XSwipeBackActivity;
@@ -33,7 +33,7 @@ import java.util.List;
  * Fingerprint list. It edits the AppInfo finger list object in place. Edit events are applied to
  * the row at selectedIndex, so that index must be set before an edit screen opens.
  */
-public class FingerCigherListActivity extends XSwipeBackActivity<FingerCigherListPresenter> {
+public class FingerCigherListActivity extends XSwipeBackActivity<FingerListPresenter> {
     @BindView(R.id.title_back_iv)
     ImageView titleBackIv;
     @BindView(R.id.title_tv)
@@ -67,8 +67,8 @@ public class FingerCigherListActivity extends XSwipeBackActivity<FingerCigherLis
      */
     private void subscribeFprEvents() {
         cn.droidlover.xdroidmvp.c.a.a().a(FprModDelEvent.class)
-                .a(this.<FprModDelEvent>bindUntilEvent(ActivityEvent.DESTROY))
-                .k(new io.reactivex.c.g<FprModDelEvent>() {
+                .compose(this.<FprModDelEvent>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new io.reactivex.functions.Consumer<FprModDelEvent>() {
                     @Override
                     public void accept(FprModDelEvent e) {
                         Log.e("tag", "接收");
@@ -85,8 +85,8 @@ public class FingerCigherListActivity extends XSwipeBackActivity<FingerCigherLis
     }
 
     @Override
-    public FingerCigherListPresenter newP() {
-        return new FingerCigherListPresenter();
+    public FingerListPresenter newP() {
+        return new FingerListPresenter();
     }
 
     FprModDelEvent pendingEvent;
@@ -100,7 +100,7 @@ public class FingerCigherListActivity extends XSwipeBackActivity<FingerCigherLis
             if ("".equals(e.getName()) || e.getName() == null) {
                 fingerList.remove(selectedIndex);
             } else {
-                b_2.a("tag", "uid=" + e.getUid());
+                Logger.error("tag", "uid=" + e.getUid());
                 if(!"0".equals(e.getUid())) {
                     fingerList.get(selectedIndex).setUid(Integer.parseInt(e.getUid()));
                     fingerList.get(selectedIndex).setToname(e.getToName());
@@ -144,15 +144,15 @@ public class FingerCigherListActivity extends XSwipeBackActivity<FingerCigherLis
             adapter = new FingerAdapter(fingerList);
             recy.setLayoutManager(manager);
             recy.setAdapter(adapter);
-            adapter.a(new c_2.b() {
+            adapter.a(new BaseQuickAdapter.b() {
                 @Override
-                public void a(c_2 baseQuickAdapter, View view, int i) {
+                public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                     selectedIndex = i;
                     LoginContext.getInstance().gotoFingerDetails(FingerCigherListActivity.this.context, 2, fingerList.get(i));
 
                 }
             });
-            adapter.a(R.layout.nodate2, rootRel);
+            adapter.setEmptyView(R.layout.nodate2, rootRel);
         } else {
             adapter.notifyDataSetChanged();
         }
@@ -161,7 +161,7 @@ public class FingerCigherListActivity extends XSwipeBackActivity<FingerCigherLis
 
     public void showError(String msg) {
         disloading();
-        cn.droidlover.xdroidmvp.g.f.a(msg);
+        cn.droidlover.xdroidmvp.util.ToastUtil.show(msg);
     }
 
     public void showLoading() {

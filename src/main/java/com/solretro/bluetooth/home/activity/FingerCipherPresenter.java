@@ -3,7 +3,7 @@ package com.solretro.bluetooth.home.activity;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.n;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.solretro.bluetooth.api.ApiClient;
 import com.solretro.bluetooth.base.BaseDeviceEvent;
@@ -23,10 +23,10 @@ public class FingerCipherPresenter extends XPresent<FingerACipherActivity> {
         // The request is built from a new BaseDeviceEvent, so nothing set by this class goes into
         // it.
         String param = RequestBuilder.buildEncryptedEventRequest(new BaseDeviceEvent());
-        ApiClient.getApiService().getFingerCipher(RequestBody.create( MediaType.parse("application/json"),param))
-                .a( n.g())
-                .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new ApiSubscriber<FingerACipherModel>() {
+        ApiClient.getApiService().getFingerDigitList(RequestBody.create( MediaType.parse("application/json"),param))
+                .compose( XApi.g())
+                .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<FingerACipherModel>() {
                     @Override
                     public void onNext(FingerACipherModel responseBody) {
                         onSuccess(responseBody);

@@ -24,7 +24,7 @@ import com.solretro.bluetooth.base.AppInfo;
 import com.solretro.bluetooth.base.BaseModel;
 import com.solretro.bluetooth.base.XSwipeBackActivity;
 import com.solretro.bluetooth.home.userinfo.UserKeyInfo;
-import com.solretro.bluetooth.home.contract.UserKeyModel;
+import com.solretro.bluetooth.home.userinfo.MobileUserInfo;
 import com.solretro.bluetooth.home.model.DeleDigitEvent;
 import com.solretro.bluetooth.home.model.DeleFingerEvent;
 import com.solretro.bluetooth.home.model.DeleRfEvent;
@@ -37,7 +37,7 @@ import com.solretro.bluetooth.home.model.ModRfEvent;
 import com.solretro.bluetooth.home.model.RfModel;
 import com.solretro.bluetooth.home.model.UserListModel;
 import com.solretro.bluetooth.login.LoginContext;
-import com.solretro.bluetooth.util.PhoneUtil;
+import com.solretro.bluetooth.util.PhoneMasker;
 import com.solretro.bluetooth.util.ble.BleLockController;
 
 /**
@@ -93,7 +93,7 @@ public class FingerDetailsActivity extends XSwipeBackActivity<FingerDetailsPrese
     }
     public void showError(String err) {
         disloading();
-        cn.droidlover.xdroidmvp.g.f.a(err);
+        cn.droidlover.xdroidmvp.util.ToastUtil.show(err);
     }
     @Override
     public void disloading() {
@@ -114,7 +114,7 @@ public class FingerDetailsActivity extends XSwipeBackActivity<FingerDetailsPrese
      * Only the type is posted, so listeners can tell which list to refresh.
      */
     public void onDeleteSuccess() {
-        cn.droidlover.xdroidmvp.g.f.a("删除成功");
+        cn.droidlover.xdroidmvp.util.ToastUtil.show("删除成功");
         cn.droidlover.xdroidmvp.c.a.a().a(new FprModDelEvent(type));
         disloading();
         finish();
@@ -125,7 +125,7 @@ public class FingerDetailsActivity extends XSwipeBackActivity<FingerDetailsPrese
         return R.layout.activity_details_finger;
     }
 
-    UserKeyModel model;
+    MobileUserInfo model;
     UserKeyInfo event;
     DeleRfEvent deleRfEvent;
     /**
@@ -184,7 +184,7 @@ public class FingerDetailsActivity extends XSwipeBackActivity<FingerDetailsPrese
         } else {
             String phone = model.getMobile();
             // A mobile with an empty toname still reads as not selected.
-            tvRelation.setText(("".equals(event.getToname()) ? "未选择" : event.getToname() + "(" + PhoneUtil.formatPhone(phone) + ")"));
+            tvRelation.setText(("".equals(event.getToname()) ? "未选择" : event.getToname() + "(" + PhoneMasker.mask(phone) + ")"));
         }
 
         // Seeded from the model so a rename without picking a user still submits the existing uid.
@@ -228,13 +228,13 @@ public class FingerDetailsActivity extends XSwipeBackActivity<FingerDetailsPrese
         // message.
         BleLockController.init(context).setLockListener(new BleLockController.LockListener() {
             @Override
-            public void onFailure() {
+            public void onFail() {
                 disloading();
             }
 
             @Override
-            public void onSuccess(String psw) {
-                cn.droidlover.xdroidmvp.g.b_2.a("tag", "指纹数字rf卡详情");
+            public void onResult(String psw) {
+                cn.droidlover.xdroidmvp.util.Logger.error("tag", "指纹数字rf卡详情");
                 if (type == 1) {
                     getP().deleteRfCard(new DeleRfEvent(event.getId()));
                 } else if (type == 2) {
@@ -245,7 +245,7 @@ public class FingerDetailsActivity extends XSwipeBackActivity<FingerDetailsPrese
             }
 
             @Override
-            public void onStart() {
+            public void onReset() {
 
             }
 
@@ -269,7 +269,7 @@ public class FingerDetailsActivity extends XSwipeBackActivity<FingerDetailsPrese
         if (resultCode == RESULT_OK && requestCode == 10010) {
             UserListModel.UserListBean userListBean = (UserListModel.UserListBean) data.getSerializableExtra("userinfo");
             selectedUser = userListBean;
-            tvRelation.setText(selectedUser.getName()+"("+PhoneUtil.formatPhone(selectedUser.getMobile())+")");
+            tvRelation.setText(selectedUser.getName()+"("+PhoneMasker.mask(selectedUser.getMobile())+")");
             submit.setEnabled(true);
         }
     }
@@ -284,12 +284,12 @@ public class FingerDetailsActivity extends XSwipeBackActivity<FingerDetailsPrese
         // The prompt quotes the first four characters of the title set in initData. A title
         // shorter than four characters would make subSequence throw.
         new MaterialDialog.Builder(context)
-                .a("温馨提示")
-                .b("您确定要删除当前" + titleTv.getText().subSequence(0, 4) + "吗？")
-                .c("确定")
-                .A(getResources().getColor(R.color.black))
-                .w(getResources().getColor(R.color.black))
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title("温馨提示")
+                .content("您确定要删除当前" + titleTv.getText().subSequence(0, 4) + "吗？")
+                .positiveText("确定")
+                .negativeColor(getResources().getColor(R.color.black))
+                .positiveColor(getResources().getColor(R.color.black))
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         showLoading("正在删除...");
@@ -310,7 +310,7 @@ public class FingerDetailsActivity extends XSwipeBackActivity<FingerDetailsPrese
                         }
                     }
                 })
-                .e("取消").i();
+                .negativeText("取消").show();
     }
 
     @OnClick(R.id.submit)

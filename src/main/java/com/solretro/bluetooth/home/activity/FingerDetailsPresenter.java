@@ -3,7 +3,7 @@ package com.solretro.bluetooth.home.activity;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.n;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.solretro.bluetooth.api.ApiClient;
 import com.solretro.bluetooth.home.model.DeleDigitEvent;
@@ -31,10 +31,10 @@ public class FingerDetailsPresenter extends XPresent<FingerDetailsActivity> {
         // callback arrives.
         getV().showLoading("正在删除数字密码...");
         String param = RequestBuilder.buildEncryptedEventRequest(event);
-        ApiClient.getApiService().deleteDigit(RequestBody.create( MediaType.parse("application/json"),param))
-                .a(n.g())
-                .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new ApiSubscriber<ResponseStatus>() {
+        ApiClient.getApiService().syncDelDigit(RequestBody.create( MediaType.parse("application/json"),param))
+                .compose(XApi.g())
+                .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<ResponseStatus>() {
                     @Override
                     public void onNext(ResponseStatus responseBody) {
                         onSuccess(responseBody);
@@ -70,10 +70,10 @@ public class FingerDetailsPresenter extends XPresent<FingerDetailsActivity> {
     public void deleteFingerPassword(DeleFingerEvent event) {
         getV().showLoading("正在删除指纹密码...");
         String param = RequestBuilder.buildEncryptedEventRequest(event);
-        ApiClient.getApiService().deleteFinger(RequestBody.create( MediaType.parse("application/json"),param))
-                .a(n.g())
-                .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new ApiSubscriber<ResponseStatus>() {
+        ApiClient.getApiService().syncDelFinger(RequestBody.create( MediaType.parse("application/json"),param))
+                .compose(XApi.g())
+                .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<ResponseStatus>() {
                     @Override
                     public void onNext(ResponseStatus responseBody) {
                         onSuccess(responseBody);
@@ -103,10 +103,10 @@ public class FingerDetailsPresenter extends XPresent<FingerDetailsActivity> {
     public void deleteRfCard(DeleRfEvent event) {
         getV().showLoading("正在删除RF卡...");
         String param = RequestBuilder.buildEncryptedEventRequest(event);
-        ApiClient.getApiService().deleteRfCard(RequestBody.create( MediaType.parse("application/json"),param))
-                .a(n.g())
-                .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new ApiSubscriber<ResponseStatus>() {
+        ApiClient.getApiService().syncDelRf(RequestBody.create( MediaType.parse("application/json"),param))
+                .compose(XApi.g())
+                .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<ResponseStatus>() {
                     @Override
                     public void onNext(ResponseStatus responseBody) {
                         onSuccess(responseBody);
@@ -137,10 +137,10 @@ public class FingerDetailsPresenter extends XPresent<FingerDetailsActivity> {
     public void modifyDigitPassword(ModDigitEvent event) {
         getV().showLoading("正在修改数字密码...");
         String param = RequestBuilder.buildEncryptedEventRequest(event);
-        ApiClient.getApiService().modifyDigit(RequestBody.create( MediaType.parse("application/json"),param))
-                .a(n.g())
-                .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new ApiSubscriber<ResponseStatus>() {
+        ApiClient.getApiService().modDigit(RequestBody.create( MediaType.parse("application/json"),param))
+                .compose(XApi.g())
+                .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<ResponseStatus>() {
                     @Override
                     public void onNext(ResponseStatus responseBody) {
                         onSuccess(responseBody);
@@ -170,10 +170,10 @@ public class FingerDetailsPresenter extends XPresent<FingerDetailsActivity> {
     public void modifyFingerPassword(ModFingerEvent event) {
         getV().showLoading("正在修改指纹密码...");
         String param = RequestBuilder.buildEncryptedEventRequest(event);
-        ApiClient.getApiService().modifyFinger(RequestBody.create( MediaType.parse("application/json"),param))
-                .a(n.g())
-                .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new ApiSubscriber<ResponseStatus>() {
+        ApiClient.getApiService().modFinger(RequestBody.create( MediaType.parse("application/json"),param))
+                .compose(XApi.g())
+                .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<ResponseStatus>() {
                     @Override
                     public void onNext(ResponseStatus responseBody) {
                         onSuccess(responseBody);
@@ -203,10 +203,10 @@ public class FingerDetailsPresenter extends XPresent<FingerDetailsActivity> {
     public void modifyRfCard(ModRfEvent event) {
         getV().showLoading("正在修改RF卡...");
         String param = RequestBuilder.buildEncryptedEventRequest(event);
-        ApiClient.getApiService().modifyRfCard(RequestBody.create( MediaType.parse("application/json"),param))
-                .a(n.g())
-                .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new ApiSubscriber<ResponseStatus>() {
+        ApiClient.getApiService().modRf(RequestBody.create( MediaType.parse("application/json"),param))
+                .compose(XApi.g())
+                .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<ResponseStatus>() {
                     @Override
                     public void onNext(ResponseStatus responseBody) {
                         onSuccess(responseBody);

@@ -3,7 +3,7 @@ package com.solretro.bluetooth.home.activity;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.n;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.solretro.bluetooth.api.ApiClient;
 import com.solretro.bluetooth.base.BaseDeviceEvent;
@@ -29,9 +29,9 @@ public class FingerListPresenter extends XPresent<FingerCigherListActivity>{
     public void loadFingerList(){
         String param = RequestBuilder.buildEncryptedEventRequest(new BaseDeviceEvent());
         ApiClient.getApiService().getFingerList(RequestBody.create( MediaType.parse("application/json"),param))
-                .a( n.g())
-                .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new ApiSubscriber<FingerListModel>() {
+                .compose( XApi.g())
+                .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<FingerListModel>() {
                     @Override
                     public void onNext(FingerListModel responseBody) {
                         onSuccess(responseBody);

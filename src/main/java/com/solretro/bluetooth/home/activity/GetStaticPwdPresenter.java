@@ -1,23 +1,23 @@
 package com.solretro.bluetooth.home.activity;
 
-import cn.droidlover.xdroidmvp.mvp.e;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
-import cn.droidlover.xdroidmvp.net.n;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.solretro.bluetooth.api.ApiClient;
 import com.solretro.bluetooth.home.model.NewSnapPwdModel;
 import com.solretro.bluetooth.util.RequestBuilder;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import okhttp3.aa;
-import okhttp3.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 /**
  * Presenter for AddLinshiActivity. It asks the box service, not the api service, for one device's
  * static password.
  */
-public class GetStaticPwdPresenter extends e<AddLinshiActivity> {
+public class GetStaticPwdPresenter extends XPresent<AddLinshiActivity> {
     /**
      * deviceId is sent as the only "device_id" parameter. The subscription is bound to the
      * activity's DESTROY event, so results that arrive after the activity is destroyed never reach
@@ -28,10 +28,10 @@ public class GetStaticPwdPresenter extends e<AddLinshiActivity> {
         String req = RequestBuilder.buildParamsRequest(getV().getApplicationContext(),
                 new String[]{"device_id"},
                 new String[]{deviceId});
-        ApiClient.getBoxService().getStaticPwd(aa.a(v.a("application/json"), req))
-                .a(n.g())
-                .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new a_2<NewSnapPwdModel>() {
+        ApiClient.getBoxService().addSnapPwd(RequestBody.create(MediaType.parse("application/json"), req))
+                .compose(XApi.g())
+                .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<NewSnapPwdModel>() {
                     @Override
                     protected void onFail(NetError error) {
                         getV().showError("获取静态密码失败");

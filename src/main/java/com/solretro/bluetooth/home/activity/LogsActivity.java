@@ -56,7 +56,7 @@ public class LogsActivity extends XSwipeBackActivity<LogsPresenter> {
      * The adapter holds this same list. Contents are replaced in place so the adapter's reference
      * stays valid.
      */
-    List<com.chad.library.adapter.base.entity.c> logs = new ArrayList<>();
+    List<com.chad.library.adapter.base.entity.MultiItemEntity> logs = new ArrayList<>();
     LogsAdapter adapter;
 
     public void showLoading(String msg) {
@@ -70,7 +70,7 @@ public class LogsActivity extends XSwipeBackActivity<LogsPresenter> {
      * Every load ends here. It hides the overlay and ends the refresh, then swaps the list
      * contents.
      */
-    public void showLogs(List<com.chad.library.adapter.base.entity.c> baseModels) {
+    public void showLogs(List<com.chad.library.adapter.base.entity.MultiItemEntity> baseModels) {
         disloading();
         swipeLayout.n();
         // logs is set at declaration and never assigned null in this class, so the clear-and-add
@@ -90,7 +90,7 @@ public class LogsActivity extends XSwipeBackActivity<LogsPresenter> {
             recy.setLayoutManager(categoryLayoutManager);
             recy.setAdapter(adapter);
             adapter.G();
-            adapter.a(R.layout.nodate_log, linGroup);
+            adapter.setEmptyView(R.layout.nodate_log, linGroup);
             ((TextView) adapter.E().findViewById(R.id.tv_nodate)).setText("暂无门锁日志");
         } else {
             adapter.notifyDataSetChanged();
@@ -104,7 +104,7 @@ public class LogsActivity extends XSwipeBackActivity<LogsPresenter> {
 
     public void showError(String err) {
         disloading();
-        cn.droidlover.xdroidmvp.g.f.a(err);
+        cn.droidlover.xdroidmvp.util.ToastUtil.show(err);
     }
 
     @Override
@@ -159,22 +159,22 @@ public class LogsActivity extends XSwipeBackActivity<LogsPresenter> {
     public void onClear() {
         // Asks for confirmation only when there is something to clear.
         if (logs == null || logs.size() == 0) {
-            cn.droidlover.xdroidmvp.g.f.a("门锁日志为空");
+            cn.droidlover.xdroidmvp.util.ToastUtil.show("门锁日志为空");
             return;
         }
         new MaterialDialog.Builder(context)
-                .a("温馨提示")
-                .b("您确定要清空门锁日志吗？")
-                .c("确定")
-                .A(getResources().getColor(R.color.black))
-                .w(getResources().getColor(R.color.black))
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title("温馨提示")
+                .content("您确定要清空门锁日志吗？")
+                .positiveText("确定")
+                .negativeColor(getResources().getColor(R.color.black))
+                .positiveColor(getResources().getColor(R.color.black))
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
 
                         getP().clearLogs();
                     }
                 })
-                .e("取消").i();
+                .negativeText("取消").show();
     }
 }

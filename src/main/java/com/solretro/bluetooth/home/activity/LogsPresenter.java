@@ -3,7 +3,7 @@ package com.solretro.bluetooth.home.activity;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.n;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.solretro.bluetooth.api.ApiClient;
@@ -38,10 +38,10 @@ public class LogsPresenter extends XPresent<LogsActivity> {
 
     public void loadLogs() {
         String param = RequestBuilder.buildEncryptedEventRequest(new BaseDeviceEvent());
-        ApiClient.getApiService().getLogList(RequestBody.create( MediaType.parse("application/json"),param))
-                .a( n.g())
-                .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new ApiSubscriber<LogListModel>() {
+        ApiClient.getApiService().getMessageList(RequestBody.create( MediaType.parse("application/json"),param))
+                .compose( XApi.g())
+                .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<LogListModel>() {
 
                     @Override
                     public void onNext(LogListModel value) {
@@ -98,10 +98,10 @@ public class LogsPresenter extends XPresent<LogsActivity> {
     public void clearLogs(){
         getV().showLoading("正在清空门锁日志...");
         String param = RequestBuilder.buildEncryptedEventRequest(new BaseDeviceEvent());
-        ApiClient.getApiService().clearLogList(RequestBody.create( MediaType.parse("application/json"),param))
-                .a( n.g())
-                .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new ApiSubscriber<ResponseStatus>() {
+        ApiClient.getApiService().clearMessage(RequestBody.create( MediaType.parse("application/json"),param))
+                .compose( XApi.g())
+                .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<ResponseStatus>() {
 
                     @Override
                     public void onNext(ResponseStatus value) {

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solretro.bluetooth.R;
 import com.solretro.bluetooth.base.AppInfo;
 import com.solretro.bluetooth.base.BaseModel;
@@ -150,17 +150,17 @@ public class MoreActivity extends XSwipeBackActivity {
     public void onClear() {
         // With nothing listed, only a toast is shown, and no clear request is sent.
         if (dataList.size() == 0) {
-            cn.droidlover.xdroidmvp.g.f.a("已清空所有数据");
+            cn.droidlover.xdroidmvp.util.ToastUtil.show("已清空所有数据");
         } else {
             // The clear request goes out only from the dialog callback, not directly on click.
-            new MaterialDialog.a(context).a((CharSequence) "温馨提示")
-                    .b("您确定要清空门锁日志吗？")
-                    .c("确定").A(getResources().getColor(R.color.black)).w(getResources().getColor(R.color.black)).a(new MaterialDialog.g() {
+            new MaterialDialog.Builder(context).title((CharSequence) "温馨提示")
+                    .content("您确定要清空门锁日志吗？")
+                    .positiveText("确定").negativeColor(getResources().getColor(R.color.black)).positiveColor(getResources().getColor(R.color.black)).onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(MaterialDialog dialog, DialogAction which) {
+                public void onClick(MaterialDialog dialog, DialogAction which) {
                     ((MoreActivityPresenter) getP()).clearUnlockRecords();
                 }
-            }).e("取消").i();
+            }).negativeText("取消").show();
         }
     }
 
@@ -190,7 +190,7 @@ public class MoreActivity extends XSwipeBackActivity {
 
     public void showError(String msg) {
         disloading();
-        cn.droidlover.xdroidmvp.g.f.a(msg);
+        cn.droidlover.xdroidmvp.util.ToastUtil.show(msg);
     }
 
     PswRecordAdapter adapter;
@@ -213,7 +213,7 @@ public class MoreActivity extends XSwipeBackActivity {
             // An empty page toasts and returns early. It leaves lastId unchanged, so the next load
             // asks with the same cursor.
             if (((SnapPwdListModel) datas).getSnapPwdList().size() == 0) {
-                cn.droidlover.xdroidmvp.g.f.a("没有更多数据了");
+                cn.droidlover.xdroidmvp.util.ToastUtil.show("没有更多数据了");
                 return;
             }
             dataList.addAll(((SnapPwdListModel) datas).getSnapPwdList());
@@ -223,7 +223,7 @@ public class MoreActivity extends XSwipeBackActivity {
         } else if (type == 1) {
 
             if (((DynamicPwdListModel) datas).getDynamicPwdList().size() == 0) {
-                cn.droidlover.xdroidmvp.g.f.a("没有更多数据了");
+                cn.droidlover.xdroidmvp.util.ToastUtil.show("没有更多数据了");
                 return;
             }
 
@@ -256,24 +256,24 @@ public class MoreActivity extends XSwipeBackActivity {
             // The swipe-to-delete menu exists only for dynamic passwords.
             if (type == 1) {
                 recy.setSwipeMenuCreator(swipeMenuCreator);
-                recy.setSwipeMenuItemClickListener(new com.yanzhenjie.recyclerview.swipe.l() {
+                recy.setSwipeMenuItemClickListener(new com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener() {
                     @Override
-                    public void a(final com.yanzhenjie.recyclerview.swipe.i menuBridge) {
-                        new MaterialDialog.a(context).a((CharSequence) "温馨提示")
-                                .b("您确定要删除当前设备吗？")
-                                .c("确定").A(getResources().getColor(R.color.black)).w(getResources().getColor(R.color.black)).a(new MaterialDialog.g() {
+                    public void onItemClick(final com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge menuBridge) {
+                        new MaterialDialog.Builder(context).title((CharSequence) "温馨提示")
+                                .content("您确定要删除当前设备吗？")
+                                .positiveText("确定").negativeColor(getResources().getColor(R.color.black)).positiveColor(getResources().getColor(R.color.black)).onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void a(MaterialDialog dialog, DialogAction which) {
-                                menuBridge.d();
+                            public void onClick(MaterialDialog dialog, DialogAction which) {
+                                menuBridge.closeMenu();
 
-                                selectedPwdId = ((DynamicPwdListBean) dataList.get(menuBridge.c())).getPwd_id();
+                                selectedPwdId = ((DynamicPwdListBean) dataList.get(menuBridge.getAdapterPosition())).getPwd_id();
                                 ((MoreActivityPresenter) getP()).deleteDynamicPwd(deviceId, selectedPwdId);
                                 // The row index is kept so that deleteDynamicPwd removes the same
                                 // row from dataList afterwards.
-                                deletePosition = menuBridge.c();
+                                deletePosition = menuBridge.getAdapterPosition();
 
                             }
-                        }).e("取消").i();
+                        }).negativeText("取消").show();
                     }
                 });
             }
@@ -281,10 +281,10 @@ public class MoreActivity extends XSwipeBackActivity {
             recy.setLayoutManager(manager);
             recy.setAdapter(adapter);
             recy.setLongPressDragEnabled(true);
-            adapter.a(R.layout.nodate_log, linGroup);
-            adapter.a(new c_2.b() {
+            adapter.setEmptyView(R.layout.nodate_log, linGroup);
+            adapter.a(new BaseQuickAdapter.b() {
                 @Override
-                public void a(c_2 basdeAdapter, View h, int position) {
+                public void a(BaseQuickAdapter basdeAdapter, View h, int position) {
 
                     // Only password rows open the detail screen, and taps on unlock records do
                     // nothing. clickPosition is kept for onActivityResult.
@@ -366,7 +366,7 @@ public class MoreActivity extends XSwipeBackActivity {
                 for (int l = 0; l < AppInfo.getIntence().getAppDate().getFaceList().get(i).getDynamicPwdList().size(); l++) {
                     if (selectedPwdId.equals(AppInfo.getIntence().getAppDate().getFaceList().get(i).getDynamicPwdList().get(l).getPwd_id())) {
                         AppInfo.getIntence().getAppDate().getFaceList().get(i).getDynamicPwdList().remove(l);
-                        cn.droidlover.xdroidmvp.g.f.a("动态密码删除成功！");
+                        cn.droidlover.xdroidmvp.util.ToastUtil.show("动态密码删除成功！");
                         break;
                     }
                 }
@@ -378,21 +378,21 @@ public class MoreActivity extends XSwipeBackActivity {
 
     }
 
-    private com.yanzhenjie.recyclerview.swipe.j swipeMenuCreator = new com.yanzhenjie.recyclerview.swipe.j() {
+    private com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator swipeMenuCreator = new com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator() {
         @Override
-        public void a(com.yanzhenjie.recyclerview.swipe.h leftMenu, com.yanzhenjie.recyclerview.swipe.h rightMenu, int viewType) {
+        public void onCreateMenu(com.yanzhenjie.recyclerview.swipe.SwipeMenu leftMenu, com.yanzhenjie.recyclerview.swipe.SwipeMenu rightMenu, int viewType) {
             // The dp_70 dimension is resolved to pixels for the menu width.
             int width = getResources().getDimensionPixelSize(R.dimen.dp_70);
             // 添加右侧的，如果不添加，则右侧不会出现菜单。
             {
 
-                com.yanzhenjie.recyclerview.swipe.k deleteItem = new com.yanzhenjie.recyclerview.swipe.k(context)
-                        .a(R.drawable.selector_red) // 点击的背景。
-                        .g(getResources().getColor(R.color.white)) // 文字颜色。
-                        .a("删除") // 文字。
-                        .j(width) // 菜单宽度px。
-                        .k(-1); // MATCH_PARENT，高度与Item一致。
-                rightMenu.a(deleteItem); // 在Item右侧添加一个菜单。
+                com.yanzhenjie.recyclerview.swipe.SwipeMenuItem deleteItem = new com.yanzhenjie.recyclerview.swipe.SwipeMenuItem(context)
+                        .setBackground(R.drawable.selector_red) // 点击的背景。
+                        .setTextColor(getResources().getColor(R.color.white)) // 文字颜色。
+                        .setText("删除") // 文字。
+                        .setWidth(width) // 菜单宽度px。
+                        .setHeight(-1); // MATCH_PARENT，高度与Item一致。
+                rightMenu.addMenuItem(deleteItem); // 在Item右侧添加一个菜单。
             }
 
         }

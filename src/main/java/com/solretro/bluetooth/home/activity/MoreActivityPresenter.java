@@ -37,9 +37,9 @@ public class MoreActivityPresenter extends XPresent<MoreActivity> {
 
         ApiClient.getApiService()
                 .getRecordList(RequestBody.create(MediaType.parse("application/json"), lockEvent))
-                .a(cn.droidlover.xdroidmvp.net.n.g())
-                .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new ApiSubscriber<RecordListModel>() {
+                .compose(cn.droidlover.xdroidmvp.net.XApi.g())
+                .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<RecordListModel>() {
                     @Override
                     public void onNext(RecordListModel recordListModel) {
                         handleRecordList(recordListModel);
@@ -58,7 +58,7 @@ public class MoreActivityPresenter extends XPresent<MoreActivity> {
      */
     private void handleRecordList(RecordListModel recordListModel) {
         if (recordListModel.getCode() == 0) {
-            getV().showRecordList(recordListModel);
+            getV().showRecords(recordListModel);
         } else {
             getV().showError(recordListModel.getMsg());
             // 需重新登录的返回码
@@ -76,10 +76,10 @@ public class MoreActivityPresenter extends XPresent<MoreActivity> {
     public void loadSnapPwdList(String deviceId, int lastId) {
         String param = RequestBuilder.buildParamsRequest(getV().getApplicationContext(), new String[]{"device_id", "last_id"}, new String[]{deviceId, "" + lastId});
         ApiClient.getBoxService()
-                .getSnapPwdList(RequestBody.create(MediaType.parse("application/json"), param))
-                .a(cn.droidlover.xdroidmvp.net.n.g())
-                .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new ApiSubscriber<SnapPwdListModel>() {
+                .getSnapList(RequestBody.create(MediaType.parse("application/json"), param))
+                .compose(cn.droidlover.xdroidmvp.net.XApi.g())
+                .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<SnapPwdListModel>() {
                     @Override
                     public void onNext(SnapPwdListModel snapPwdListModel) {
                         handleSnapPwdList(snapPwdListModel);
@@ -98,7 +98,7 @@ public class MoreActivityPresenter extends XPresent<MoreActivity> {
      */
     private void handleSnapPwdList(SnapPwdListModel snapPwdListModel) {
         if (snapPwdListModel.getCode() == 0) {
-            getV().showSnapPwdList(snapPwdListModel);
+            getV().showRecords(snapPwdListModel);
         } else {
             getV().showError(snapPwdListModel.getMsg());
             // 需重新登录的返回码
@@ -115,9 +115,9 @@ public class MoreActivityPresenter extends XPresent<MoreActivity> {
         String param = RequestBuilder.buildParamsRequest(getV().getApplicationContext(), new String[]{"pwd_id"}, new String[]{pwdId});
         ApiClient.getBoxService()
                 .deleteDynamicPwd(RequestBody.create(MediaType.parse("application/json"), param))
-                .a(cn.droidlover.xdroidmvp.net.n.g())
-                .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new ApiSubscriber<ResponseStatus>() {
+                .compose(cn.droidlover.xdroidmvp.net.XApi.g())
+                .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<ResponseStatus>() {
                     @Override
                     public void onNext(ResponseStatus status) {
                         handleStatus(status);
@@ -153,10 +153,10 @@ public class MoreActivityPresenter extends XPresent<MoreActivity> {
         String baseDeviceEventInfo = RequestBuilder.buildEncryptedEventRequest(baseDeviceEvent);
 
         ApiClient.getApiService()
-                .clearRecordList(RequestBody.create(MediaType.parse("application/json"), baseDeviceEventInfo))
-                .a(cn.droidlover.xdroidmvp.net.n.g())
-                .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new ApiSubscriber<ResponseStatus>() {
+                .clearRecord(RequestBody.create(MediaType.parse("application/json"), baseDeviceEventInfo))
+                .compose(cn.droidlover.xdroidmvp.net.XApi.g())
+                .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<ResponseStatus>() {
                     @Override
                     public void onNext(ResponseStatus responseStatus) {
                         handleClearStatus(responseStatus);
@@ -170,12 +170,12 @@ public class MoreActivityPresenter extends XPresent<MoreActivity> {
     }
 
     /**
-     * Success is reported only through onRecordsCleared(). Failure shows the server's message, not
+     * Success is reported only through clearRecords(). Failure shows the server's message, not
      * the fixed network text used in onFail.
      */
     private void handleClearStatus(ResponseStatus status) {
         if (status.getCode() == 0) {
-            getV().onRecordsCleared();
+            getV().clearRecords();
         } else {
             getV().showError(status.getMessage());
             // 需重新登录的返回码
@@ -193,10 +193,10 @@ public class MoreActivityPresenter extends XPresent<MoreActivity> {
         String params = RequestBuilder.buildParamsRequest(getV().getApplicationContext(), new String[]{"device_id", "last_id"}, new String[]{deviceId, "" + lastId});
 
         ApiClient.getBoxService()
-                .getDynamicPwdList(RequestBody.create(MediaType.parse("application/json"), params))
-                .a(cn.droidlover.xdroidmvp.net.n.g())
-                .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new ApiSubscriber<DynamicPwdListModel>() {
+                .getDynamicList(RequestBody.create(MediaType.parse("application/json"), params))
+                .compose(cn.droidlover.xdroidmvp.net.XApi.g())
+                .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<DynamicPwdListModel>() {
                     @Override
                     protected void onFail(NetError error) {
                         getV().showError("联网失败，请稍后再试");
@@ -212,7 +212,7 @@ public class MoreActivityPresenter extends XPresent<MoreActivity> {
 
     private void handleDynamicPwdList(DynamicPwdListModel dynamicPwdListModel) {
         if (dynamicPwdListModel.getCode() == 0) {
-            getV().showDynamicPwdList(dynamicPwdListModel);
+            getV().showRecords(dynamicPwdListModel);
         } else {
             getV().showError(dynamicPwdListModel.getMsg());
             // 需重新登录的返回码

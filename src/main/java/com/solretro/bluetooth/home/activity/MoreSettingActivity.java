@@ -211,9 +211,9 @@ public class MoreSettingActivity extends XSwipeBackActivity {
         }
         if ("".equals(content)) {
             if (lockType == 1) {
-                cn.droidlover.xdroidmvp.g.f.a("门锁名称不能为空!");
+                cn.droidlover.xdroidmvp.util.ToastUtil.show("门锁名称不能为空!");
             } else {
-                cn.droidlover.xdroidmvp.g.f.a("物业位置不能为空!");
+                cn.droidlover.xdroidmvp.util.ToastUtil.show("物业位置不能为空!");
             }
         }
         ((MoreSettingPresenter) getP()).modifyEleKey(new ModDeviceEvent(lockType, content));
@@ -222,17 +222,17 @@ public class MoreSettingActivity extends XSwipeBackActivity {
     @OnClick(R.id.delete)
     public void onDele() {
         new MaterialDialog.Builder(context)
-                .a("温馨提示")
-                .b("您确定要删除该锁吗？")
-                .c("确定").A(getResources().getColor(R.color.black)).w(getResources().getColor(R.color.black))
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title("温馨提示")
+                .content("您确定要删除该锁吗？")
+                .positiveText("确定").negativeColor(getResources().getColor(R.color.black)).positiveColor(getResources().getColor(R.color.black))
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         ((MoreSettingPresenter) getP()).deleteRecord(new BaseDeviceEvent(blueListBean.getDevice_id()));
                     }
                 })
-                .e("取消")
-                .i();
+                .negativeText("取消")
+                .show();
     }
 
     Handler handler = new Handler();
@@ -250,7 +250,7 @@ public class MoreSettingActivity extends XSwipeBackActivity {
             BleLockController.init(context).setBusy(true);
             blueListBean.setTodayRecordCount(blueListBean.getTodayRecordCount() + 1);
             tvOpenRecord.setText(blueListBean.getTodayRecordCount() == 0 ? ("今日暂无开锁记录") : ("今日已开锁" + blueListBean.getTodayRecordCount() + "次"));
-            cn.droidlover.xdroidmvp.g.b_2.a("yc", "task，打开门锁");
+            cn.droidlover.xdroidmvp.util.Logger.error("yc", "task，打开门锁");
 
         }
     };
@@ -263,7 +263,7 @@ public class MoreSettingActivity extends XSwipeBackActivity {
         public void run() {
             btnOpen.setEnabled(true);
             BleLockController.init(context).setBusy(false);
-            cn.droidlover.xdroidmvp.g.b_2.a("yc", "task，关闭门锁");
+            cn.droidlover.xdroidmvp.util.Logger.error("yc", "task，关闭门锁");
 
         }
     };
@@ -294,7 +294,7 @@ public class MoreSettingActivity extends XSwipeBackActivity {
             public void onScanFinished(List<BleDevice> scanResultList, int successdCount) {
                 Log.e("tag", "onScanFinished=" + scanResultList.size());
                 if (successdCount == 0 || successdCount == -1) {
-                    cn.droidlover.xdroidmvp.g.f.a("未搜索到蓝牙...");
+                    cn.droidlover.xdroidmvp.util.ToastUtil.show("未搜索到蓝牙...");
                 }
             }
 
@@ -305,12 +305,12 @@ public class MoreSettingActivity extends XSwipeBackActivity {
         });
         BleLockController.init(context).setLockListener(new BleLockController.LockListener() {
             @Override
-            public void onComplete() {
+            public void onFail() {
                 disloading();
             }
 
             @Override
-            public void onResponse(String status) {
+            public void onResult(String status) {
                 // For status "0b", a stored add event is uploaded if one exists; otherwise only
                 // the loading layout is hidden.
                 if ("0b".equals(status)) {
@@ -338,11 +338,11 @@ public class MoreSettingActivity extends XSwipeBackActivity {
             }
 
             @Override
-            public void onStart() {
+            public void onReset() {
             }
 
             @Override
-            public void onFailure(String code) {
+            public void onError(String code) {
                 // Failures hide the loading layout only when it is not showing the text set at the
                 // start of startOpenLock. While opening, it stays visible until onComplete or
                 // cancelOpen.
@@ -392,7 +392,7 @@ public class MoreSettingActivity extends XSwipeBackActivity {
      * The index loop stops right after remove(i), because removing shifts the later entries down.
      */
     public void onDeleteSuccess() {
-        cn.droidlover.xdroidmvp.b.e.a(context).b(AppInfo.getIntence().getDevice_id());
+        cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).b(AppInfo.getIntence().getDevice_id());
         for (int i = 0; i < AppInfo.getIntence().getAppDate().getBlueList().size(); i++) {
             if (deviceId.equals(AppInfo.getIntence().getAppDate().getBlueList().get(i).getDevice_id())) {
                 AppInfo.getIntence().getAppDate().getBlueList().remove(i);
@@ -400,14 +400,14 @@ public class MoreSettingActivity extends XSwipeBackActivity {
             }
         }
         disloading();
-        cn.droidlover.xdroidmvp.g.f.a("删除成功");
+        cn.droidlover.xdroidmvp.util.ToastUtil.show("删除成功");
         setResult(Activity.RESULT_OK);
         finish();
     }
 
 
     public void onModifySuccess() {
-        cn.droidlover.xdroidmvp.g.f.a("修改成功");
+        cn.droidlover.xdroidmvp.util.ToastUtil.show("修改成功");
         disloading();
         name = etName.getText().toString();
         pos = etPos.getText().toString();
@@ -442,7 +442,7 @@ public class MoreSettingActivity extends XSwipeBackActivity {
             showMessage("同步完成");
         } else {
             LocalDataStore.getInstance().setUnsyncData(data);
-            BleLockController.init(context).setLockData(LocalDataStore.getInstance());
+            BleLockController.init(context).setCommandQueue(LocalDataStore.getInstance());
             BleLockController.init(context).sendCommand("");
         }
     }
@@ -467,7 +467,7 @@ public class MoreSettingActivity extends XSwipeBackActivity {
 
     public void showMessage(String text) {
         disloading();
-        cn.droidlover.xdroidmvp.g.f.a(text);
+        cn.droidlover.xdroidmvp.util.ToastUtil.show(text);
     }
 
     @OnClick({R.id.rel_ele_key, R.id.rel_num_key, R.id.rel_figner_psw, R.id.rel_rf, R.id.rel_log, R.id.rel_alert, R.id.rel_user, R.id.rel_open_record})

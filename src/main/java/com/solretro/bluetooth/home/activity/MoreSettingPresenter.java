@@ -2,7 +2,7 @@ package com.solretro.bluetooth.home.activity;
 
 import android.util.Log;
 
-import cn.droidlover.xdroidmvp.util.b_2;
+import cn.droidlover.xdroidmvp.util.Logger;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xdroidmvp.net.NetError;
@@ -32,9 +32,9 @@ public class MoreSettingPresenter extends XPresent<MoreSettingActivity> {
 
         ApiClient.getApiService()
                 .getUnsyncData(RequestBody.create(MediaType.parse("application/json"), baseDeviceEventInfo))
-                .a(cn.droidlover.xdroidmvp.net.n.g())
-                .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new ApiSubscriber<UnSyncDateModel>() {
+                .compose(cn.droidlover.xdroidmvp.net.XApi.g())
+                .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<UnSyncDateModel>() {
                     // super.onError runs first, so the base subscriber's own error handling still
                     // happens before the message is shown.
                     @Override
@@ -81,9 +81,9 @@ public class MoreSettingPresenter extends XPresent<MoreSettingActivity> {
         String params = RequestBuilder.buildEncryptedEventRequest(baseDeviceEvent);
         ApiClient.getBoxService()
                 .deleteDevice(RequestBody.create(MediaType.parse("application/json"), params))
-                .a(cn.droidlover.xdroidmvp.net.n.g())
-                .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new ApiSubscriber<ResponseStatus>() {
+                .compose(cn.droidlover.xdroidmvp.net.XApi.g())
+                .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<ResponseStatus>() {
                     @Override
                     public void onError(Throwable t) {
                         getV().showMessage("删除失败！请检测网络并重试");
@@ -124,9 +124,9 @@ public class MoreSettingPresenter extends XPresent<MoreSettingActivity> {
         Log.e("addRecord", AppInfo.getIntence().getDevice_id() + ";;;;;" + addRecordEvent.getDevice_id());
         ApiClient.getApiService()
                 .addRecord(RequestBody.create(MediaType.parse("application/json"), params))
-                .a(cn.droidlover.xdroidmvp.net.n.g())
-                .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new ApiSubscriber<ResponseStatus>() {
+                .compose(cn.droidlover.xdroidmvp.net.XApi.g())
+                .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<ResponseStatus>() {
                     @Override
                     protected void onFail(NetError error) {
                     }
@@ -141,11 +141,11 @@ public class MoreSettingPresenter extends XPresent<MoreSettingActivity> {
                     // view message.
                     private void handleStatus(ResponseStatus status) {
                         if (status.getCode() == 0) {
-                            b_2.a("上传操作记录成功");
+                            Logger.info("上传操作记录成功");
                             BleLockController.getInstance().resetRecords();
                             getV().cancelOpen();
                         } else {
-                            b_2.a("上传操作记录失败");
+                            Logger.info("上传操作记录失败");
                         }
                     }
                 });
@@ -158,10 +158,10 @@ public class MoreSettingPresenter extends XPresent<MoreSettingActivity> {
         getV().showLoadingText("正在修改电子钥匙...");
         String params = RequestBuilder.buildEncryptedEventRequest(modDeviceEvent);
         ApiClient.getApiService()
-                .modifyDevice(RequestBody.create(MediaType.parse("application/json"), params))
-                .a(cn.droidlover.xdroidmvp.net.n.g())
-                .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new ApiSubscriber<ResponseStatus>() {
+                .modDevice(RequestBody.create(MediaType.parse("application/json"), params))
+                .compose(cn.droidlover.xdroidmvp.net.XApi.g())
+                .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<ResponseStatus>() {
                     @Override
                     protected void onFail(NetError error) {
                         getV().showMessage("修改电子钥匙失败！请检测网络并重试");

@@ -125,7 +125,7 @@ public class PasswordDetailActivity extends XSwipeBackActivity<PasswordDetailPre
             titleTv.setText("查看动态密码");
             setPwdMode(true);
             // Statues 0 is shown as expired without calling the presenter. This literal must match
-            // the check in showPwdText so it is not run through formatPwd.
+            // the check in showPwdText so it is not run through mask.
             if (dynamicPwd.getStatues() == 0) {
                 showPwdText("密码已过期");
             } else {
@@ -147,8 +147,8 @@ public class PasswordDetailActivity extends XSwipeBackActivity<PasswordDetailPre
 
     private void showSnapPwd(SnapPwdListBean snapPwd) {
         tvLPsw.setTypeface(typeface);
-        tvLPsw.setText(PhoneMasker.maskNo(snapPwd.getPwd()));
-        tvLId.setText("编号 " + PhoneMasker.maskNo(snapPwd.getPwdNo()));
+        tvLPsw.setText(PhoneMasker.mask(snapPwd.getPwd()));
+        tvLId.setText("编号 " + PhoneMasker.mask(snapPwd.getPwdNo()));
     }
 
     private static final int THUMB_SIZE = 60;
@@ -208,16 +208,16 @@ public class PasswordDetailActivity extends XSwipeBackActivity<PasswordDetailPre
     public void onDelete() {
         // The confirm action deletes using deviceId and pwdId. These are null until showDynamicPwd
         // or showPwdText has run.
-        new MaterialDialog.a(context)
-                .a((CharSequence) "温馨提示")
-                .b("您确定要删除当前密码吗？")
-                .c("确定").A(getResources().getColor(R.color.black)).w(getResources().getColor(R.color.black))
-                .a(new MaterialDialog.g() {
+        new MaterialDialog.Builder(context)
+                .title((CharSequence) "温馨提示")
+                .content("您确定要删除当前密码吗？")
+                .positiveText("确定").negativeColor(getResources().getColor(R.color.black)).positiveColor(getResources().getColor(R.color.black))
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(MaterialDialog dialog, DialogAction which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         getP().deleteDynamicPwd(deviceId, pwdId);
                     }
-                }).e("取消").i();
+                }).negativeText("取消").show();
     }
 
     /**
@@ -229,9 +229,9 @@ public class PasswordDetailActivity extends XSwipeBackActivity<PasswordDetailPre
         tvDyName.setText(dynamicPwd.getPwdName());
         dynamicPwd.setPwd(model.getPwdInfo().getPwd());
         dynamicPwd.setCreateTime(model.getPwdInfo().getCurrentTime());
-        tvDPsw.setText(PhoneMasker.formatPwd(dynamicPwd.getPwd()));
+        tvDPsw.setText(PhoneMasker.mask(dynamicPwd.getPwd()));
         tvCurrTime.setText(dynamicPwd.getCreateTime());
-        tvDId.setText("编号 " + PhoneMasker.maskNo(dynamicPwd.getPwdNo()));
+        tvDId.setText("编号 " + PhoneMasker.mask(dynamicPwd.getPwdNo()));
         tvDateYTime.setText(dynamicPwd.getStartTime() + " 至 " + dynamicPwd.getEndTime());
         deviceId = dynamicPwd.getDevice_id();
         pwdId = dynamicPwd.getPwd_id();
@@ -244,15 +244,15 @@ public class PasswordDetailActivity extends XSwipeBackActivity<PasswordDetailPre
     public void showPwdText(String msg) {
         disloading();
         tvDyName.setText(dynamicPwd.getPwdName());
-        // Only these two literals skip formatPwd. They must match the strings passed from initData
+        // Only these two literals skip mask. They must match the strings passed from initData
         // and onGenerateFailed, or the status text gets formatted like a password.
         if (msg.equals("密码已过期") || msg.equals("生成失败")) {
             tvDPsw.setText(msg);
         } else {
-            tvDPsw.setText(PhoneMasker.formatPwd(msg));
+            tvDPsw.setText(PhoneMasker.mask(msg));
         }
         tvCurrTime.setText(TimeUtil.formatDateTime(System.currentTimeMillis()));
-        tvDId.setText("编号 " + PhoneMasker.maskNo(dynamicPwd.getPwdNo()));
+        tvDId.setText("编号 " + PhoneMasker.mask(dynamicPwd.getPwdNo()));
         tvDateYTime.setText(dynamicPwd.getStartTime() + " 至 " + dynamicPwd.getEndTime());
         deviceId = dynamicPwd.getDevice_id();
         pwdId = dynamicPwd.getPwd_id();
@@ -261,6 +261,11 @@ public class PasswordDetailActivity extends XSwipeBackActivity<PasswordDetailPre
     public void onGenerateFailed(String msg) {
         disloading();
         showPwdText("生成失败");
+    }
+
+    public void showError(String msg) {
+        disloading();
+        cn.droidlover.xdroidmvp.util.ToastUtil.show(msg);
     }
 
     /**
@@ -338,7 +343,7 @@ public class PasswordDetailActivity extends XSwipeBackActivity<PasswordDetailPre
             }
         }
         setResult(RESULT_OK);
-        cn.droidlover.xdroidmvp.g.f.a("动态密码删除成功！");
+        cn.droidlover.xdroidmvp.util.ToastUtil.show("动态密码删除成功！");
         finish();
     }
 
@@ -372,13 +377,13 @@ public class PasswordDetailActivity extends XSwipeBackActivity<PasswordDetailPre
         if (type == 1 && dynamicPwd.getStatues() == 0) {
             switch (view.getId()) {
                 case R.id.wx_share:
-                    cn.droidlover.xdroidmvp.g.f.a("动态密码已过期，无法微信分享");
+                    cn.droidlover.xdroidmvp.util.ToastUtil.show("动态密码已过期，无法微信分享");
                     break;
                 case R.id.msg_share:
-                    cn.droidlover.xdroidmvp.g.f.a("动态密码已过期，无法短信分享");
+                    cn.droidlover.xdroidmvp.util.ToastUtil.show("动态密码已过期，无法短信分享");
                     break;
                 case R.id.img_copy:
-                    cn.droidlover.xdroidmvp.g.f.a("动态密码已过期，无法复制到剪贴板");
+                    cn.droidlover.xdroidmvp.util.ToastUtil.show("动态密码已过期，无法复制到剪贴板");
                     break;
             }
         } else {
@@ -387,13 +392,13 @@ public class PasswordDetailActivity extends XSwipeBackActivity<PasswordDetailPre
             if (type == 0 && snapPwd.getStatus() == 0) {
                 switch (view.getId()) {
                     case R.id.wx_share:
-                        cn.droidlover.xdroidmvp.g.f.a("临时密码已失效，无法微信分享");
+                        cn.droidlover.xdroidmvp.util.ToastUtil.show("临时密码已失效，无法微信分享");
                         break;
                     case R.id.msg_share:
-                        cn.droidlover.xdroidmvp.g.f.a("临时密码已失效，无法短信分享");
+                        cn.droidlover.xdroidmvp.util.ToastUtil.show("临时密码已失效，无法短信分享");
                         break;
                     case R.id.img_copy:
-                        cn.droidlover.xdroidmvp.g.f.a("临时密码已失效，无法复制到剪贴板");
+                        cn.droidlover.xdroidmvp.util.ToastUtil.show("临时密码已失效，无法复制到剪贴板");
                         break;
                 }
             } else {
@@ -422,7 +427,7 @@ public class PasswordDetailActivity extends XSwipeBackActivity<PasswordDetailPre
                             // The logo is scaled to 60x60 before compressing into thumbData.
                             Bitmap thumb = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_logo), THUMB_SIZE, THUMB_SIZE, true);
 
-                            msg.thumbData = BitmapCompressor.compress(thumb, true);
+                            msg.thumbData = BitmapCompressor.toByteArray(thumb, true);
 
                             SendMessageToWX.Req req = new SendMessageToWX.Req();
                             req.transaction = buildTransactionId("webpage");
@@ -447,7 +452,7 @@ public class PasswordDetailActivity extends XSwipeBackActivity<PasswordDetailPre
 
                         ClipData mClipData = ClipData.newPlainText("text", buildShareText());
                         cm.setPrimaryClip(mClipData);
-                        cn.droidlover.xdroidmvp.g.f.a("已复制到剪贴板");
+                        cn.droidlover.xdroidmvp.util.ToastUtil.show("已复制到剪贴板");
                         break;
                 }
             }

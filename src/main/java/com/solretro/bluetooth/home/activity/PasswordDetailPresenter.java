@@ -27,9 +27,9 @@ public class PasswordDetailPresenter extends XPresent<PasswordDetailActivity> {
         String params = RequestBuilder.buildParamsRequest(getV().getApplicationContext(), new String[]{"pwd_id"}, new String[]{pwdId});
         ApiClient.getBoxService()
                 .getDynamicPwd(RequestBody.create(MediaType.parse("application/json"), params))
-                .a(cn.droidlover.xdroidmvp.net.n.g())
-                .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new ApiSubscriber<DynamicPwdModel>() {
+                .compose(cn.droidlover.xdroidmvp.net.XApi.g())
+                .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<DynamicPwdModel>() {
                     @Override
                     public void onNext(DynamicPwdModel dynamicPwdModel) {
                         handleDynamicPwd(dynamicPwdModel);
@@ -44,13 +44,13 @@ public class PasswordDetailPresenter extends XPresent<PasswordDetailActivity> {
 
     /**
      * 5009 is checked before the generic branch. An expired password therefore goes to
-     * onPwdExpired with fixed text, with no server msg and no login redirect.
+     * onDynamicPwdExpired with fixed text, with no server msg and no login redirect.
      */
     private void handleDynamicPwd(DynamicPwdModel dynamicPwd) {
         if (dynamicPwd.getCode() == 0) {
             getV().showDynamicPwd(dynamicPwd);
         } else if (dynamicPwd.getCode() == 5009) {
-            getV().onPwdExpired("密码已过期");
+            getV().onDynamicPwdExpired("密码已过期");
         } else {
             getV().showError(dynamicPwd.getMsg());
             getV().showError(dynamicPwd.getMsg());
@@ -68,9 +68,9 @@ public class PasswordDetailPresenter extends XPresent<PasswordDetailActivity> {
 
         ApiClient.getBoxService()
                 .deleteDynamicPwd(RequestBody.create(MediaType.parse("application/json"), params))
-                .a(cn.droidlover.xdroidmvp.net.n.g())
-                .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new ApiSubscriber<ResponseStatus>() {
+                .compose(cn.droidlover.xdroidmvp.net.XApi.g())
+                .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<ResponseStatus>() {
                     @Override
                     public void onNext(ResponseStatus s) {
                         handleStatus(s);
@@ -84,12 +84,12 @@ public class PasswordDetailPresenter extends XPresent<PasswordDetailActivity> {
     }
 
     /**
-     * On code 0 the view's onPwdDeleted() runs. Other codes show the server's message, and 2007 or
+     * On code 0 the view's onDeleteSuccess() runs. Other codes show the server's message, and 2007 or
      * 2008 also opens login.
      */
     private void handleStatus(ResponseStatus s) {
         if (s.getCode() == 0) {
-            getV().onPwdDeleted();
+            getV().onDeleteSuccess();
         } else {
             getV().showError(s.getMessage());
             // 需重新登录的返回码

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.util.b_2;
+import cn.droidlover.xdroidmvp.util.Logger;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solretro.bluetooth.R;
 import com.solretro.bluetooth.base.XSwipeBackActivity;
 import com.solretro.bluetooth.home.adapter.FingerAdapter2;
@@ -78,8 +78,8 @@ public class RfListActivity extends XSwipeBackActivity {
         // The subscription ends at DESTROY, so no event reaches this activity after it is
         // destroyed.
         cn.droidlover.xdroidmvp.c.a.a().a(FprModDelEvent.class)
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .k(new io.reactivex.c.g() {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new io.reactivex.functions.Consumer() {
                     public void handleEvent(FprModDelEvent model) {
                         Log.e("tag", "接收");
                         // Only tag-1 events are handled. All others are dropped.
@@ -167,7 +167,7 @@ public class RfListActivity extends XSwipeBackActivity {
     public void updateRfCard(FprModDelEvent data) {
         if (data != null) {
             if (!"".equals(data.getName()) && data.getName() != null) {
-                b_2.a("tag", "uid=" + data.getUid() + ":name=" + data.getToName());
+                Logger.error("tag", "uid=" + data.getUid() + ":name=" + data.getToName());
                 if (!"0".equals(data.getUid())) {
                     rfList.get(selectedPosition).setUid(Integer.parseInt(data.getUid()));
                     rfList.get(selectedPosition).setToname(data.getToName());
@@ -205,9 +205,9 @@ public class RfListActivity extends XSwipeBackActivity {
             LinearLayoutManager layoutManager = new LinearLayoutManager(RfListActivity.this);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             adapter = new FingerAdapter2(rfList);
-            adapter.a(new c_2.b() {
+            adapter.a(new BaseQuickAdapter.b() {
                 @Override
-                public void a(c_2 adapter, View view, int position) {
+                public void a(BaseQuickAdapter adapter, View view, int position) {
                     // Remembered so an edit or deletion reported from the details screen lands on
                     // this row.
                     selectedPosition = position;
@@ -216,7 +216,7 @@ public class RfListActivity extends XSwipeBackActivity {
             });
             recy.setLayoutManager(layoutManager);
             recy.setAdapter(adapter);
-            adapter.a(R.layout.nodate2, rootRel);
+            adapter.setEmptyView(R.layout.nodate2, rootRel);
         } else {
             adapter.notifyDataSetChanged();
         }
@@ -228,7 +228,7 @@ public class RfListActivity extends XSwipeBackActivity {
 
     public void showError(String msg) {
         disloading();
-        cn.droidlover.xdroidmvp.g.f.a(msg);
+        cn.droidlover.xdroidmvp.util.ToastUtil.show(msg);
     }
 
     public void noop() {

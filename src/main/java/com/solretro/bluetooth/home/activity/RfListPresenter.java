@@ -28,9 +28,9 @@ public class RfListPresenter extends XPresent<RfListActivity> {
 
         ApiClient.getApiService()
                 .getRfList(RequestBody.create(MediaType.parse("application/json"), baseDeviceEventInfo))
-                .a(cn.droidlover.xdroidmvp.net.n.g())
-                .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new ApiSubscriber<RfListModel>() {
+                .compose(cn.droidlover.xdroidmvp.net.XApi.g())
+                .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<RfListModel>() {
                     @Override
                     public void onNext(RfListModel rfListModel) {
                         handleRfList(rfListModel);

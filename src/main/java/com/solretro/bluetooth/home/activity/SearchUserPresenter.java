@@ -1,9 +1,9 @@
 package com.solretro.bluetooth.home.activity;
 
-import cn.droidlover.xdroidmvp.mvp.e;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
-import cn.droidlover.xdroidmvp.net.n;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.solretro.bluetooth.api.ApiClient;
 import com.solretro.bluetooth.home.model.RecommendUserModel;
@@ -14,10 +14,10 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
 
-import okhttp3.aa;
-import okhttp3.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-public class SearchUserPresenter extends e<AddUserActivity> {
+public class SearchUserPresenter extends XPresent<AddUserActivity> {
     /**
      * Makes no request and always shows an empty list, through the same showUsers that a
      * successful search uses.
@@ -32,10 +32,10 @@ public class SearchUserPresenter extends e<AddUserActivity> {
         // The whole SearchEvent becomes the request body through buildEncryptedEventRequest. The
         // subscription ends with the activity's DESTROY event.
         String req = RequestBuilder.buildEncryptedEventRequest(event);
-        ApiClient.getApiService().searchUser(aa.a(v.a("application/json"), req))
-                .a(n.g())
-                .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new a_2<UserInfoNetModel>() {
+        ApiClient.getApiService().searchUser(RequestBody.create(MediaType.parse("application/json"), req))
+                .compose(XApi.g())
+                .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<UserInfoNetModel>() {
                     @Override
                     protected void onFail(NetError error) {
                         getV().showError("搜索失败！请检测网络并重试");
@@ -50,8 +50,8 @@ public class SearchUserPresenter extends e<AddUserActivity> {
 
     private void handleSearchResult(UserInfoNetModel model) {
         if (model.getCode() == 0) {
-            // Only code 0 counts as success. Its user list goes to showUsers unchanged.
-            getV().showUsers(model.getUserInfo());
+            // Only code 0 counts as success. The found user goes to showUsers as a one-entry list.
+            getV().showUsers(new ArrayList<RecommendUserModel>(java.util.Collections.singletonList(model.getUserInfo())));
         } else {
             getV().showError(model.getMsg());
             // Codes 2007 and 2008 also call gotoLogin after the message is shown.

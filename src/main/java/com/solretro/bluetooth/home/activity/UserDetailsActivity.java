@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.clj.fastble.a_2;
+import com.clj.fastble.BleManager;
 import com.clj.fastble.data.BleDevice;
 import com.solretro.bluetooth.R;
 import com.solretro.bluetooth.base.AppInfo;
@@ -99,7 +99,7 @@ public class UserDetailsActivity extends XSwipeBackActivity {
 
     public void showError(String msg) {
         disloading();
-        cn.droidlover.xdroidmvp.g.f.a(msg);
+        cn.droidlover.xdroidmvp.util.ToastUtil.show(msg);
     }
 
 
@@ -120,12 +120,12 @@ public class UserDetailsActivity extends XSwipeBackActivity {
         user = (UserListModel.UserListBean) getIntent().getSerializableExtra("user");
         tvNickname.setText(user.getName());
         tvMobileNum.setText(PhoneMasker.mask(user.getMobile()));
-        com.bumptech.glide.l.a(context)
-                .a(user.getHeadPic())
-                .d(R.drawable.ic_avatar_default)
-                .a(DiskCacheStrategy.RESULT)
-                .d().a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleCropTransformation(context)})
-                .a(imgHead);
+        com.bumptech.glide.Glide.with(context)
+                .load(user.getHeadPic())
+                .placeholder(R.drawable.ic_avatar_default)
+                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .centerCrop().transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(context)})
+                .into(imgHead);
         // Status and type are used as indexes into AppInfo arrays. A value outside an array's
         // range throws.
         tvStatus.setText(AppInfo.keyStatus[user.getEleInfo().getStatus()]);
@@ -157,20 +157,20 @@ public class UserDetailsActivity extends XSwipeBackActivity {
     public void syncEleKey() {
         // Searches for the lock only when no device is connected or the first connected device is
         // not the stored one.
-        if (!(a_2.a().o().size() > 0 && (((BleDevice) a_2.a().o().get(0)).b() + "").equals(AppInfo.getIntence().getDevice_id()))) {
+        if (!(BleManager.a().o().size() > 0 && (((BleDevice) BleManager.a().o().get(0)).b() + "").equals(AppInfo.getIntence().getDevice_id()))) {
             //蓝牙连接
             BleLockController.init(context).searchDevice(AppInfo.getIntence().getDevice_id());
         }
         // Every path except onCompleted ends in onDeleted, which closes the screen.
         BleLockController.init(context).setLockListener(new BleLockController.LockListener() {
             @Override
-            public void onConnectFailed() {
+            public void onFail() {
                 Log.e(AddEleKeyActivity.class.getName(), "蓝牙连接失败");
                 onDeleted();
             }
 
             @Override
-            public void onSuccess(String passVersion) {
+            public void onResult(String passVersion) {
                 // 创建同步数据
                 if (!syncStarted) {
                     syncStarted = true;
@@ -187,7 +187,7 @@ public class UserDetailsActivity extends XSwipeBackActivity {
             }
 
             @Override
-            public void onCompleted() {
+            public void onReset() {
 
             }
         });
@@ -202,7 +202,7 @@ public class UserDetailsActivity extends XSwipeBackActivity {
      */
     public void onDeleted() {
         disloading();
-        cn.droidlover.xdroidmvp.g.f.a("删除成功");
+        cn.droidlover.xdroidmvp.util.ToastUtil.show("删除成功");
         setResult(-1);
         finish();
     }
@@ -221,12 +221,12 @@ public class UserDetailsActivity extends XSwipeBackActivity {
     @OnClick(R.id.btn_dele)
     public void onClick() {
         // The user is deleted only after the positive button is pressed.
-        new MaterialDialog.a(context).a((CharSequence) "温馨提示").b("您确定要删除该用户吗？").c("确定").A(getResources().getColor(R.color.black)).w(getResources().getColor(R.color.black)).a(new MaterialDialog.g() {
+        new MaterialDialog.Builder(context).title((CharSequence) "温馨提示").content("您确定要删除该用户吗？").positiveText("确定").negativeColor(getResources().getColor(R.color.black)).positiveColor(getResources().getColor(R.color.black)).onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(MaterialDialog dialog, DialogAction which) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
                 ((UserDetailsPresenter) getP()).deleteUser(new DelUserEvent(user.getDuid() + ""));
             }
-        }).e("取消").i();
+        }).negativeText("取消").show();
 
     }
 }

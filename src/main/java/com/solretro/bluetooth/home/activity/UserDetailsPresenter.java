@@ -1,6 +1,6 @@
 package com.solretro.bluetooth.home.activity;
 
-import cn.droidlover.xdroidmvp.util.b_2;
+import cn.droidlover.xdroidmvp.util.Logger;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xdroidmvp.net.NetError;
@@ -25,10 +25,10 @@ public class UserDetailsPresenter extends XPresent<UserDetailsActivity> {
         getV().showLoading("正在删除用户...");
         String params = RequestBuilder.buildEncryptedEventRequest(delUserEvent);
         ApiClient.getBoxService()
-                .deleteUser(RequestBody.create(MediaType.parse("application/json"), params))
-                .a(cn.droidlover.xdroidmvp.net.n.g())
-                .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new ApiSubscriber<ResponseStatus>() {
+                .delUser(RequestBody.create(MediaType.parse("application/json"), params))
+                .compose(cn.droidlover.xdroidmvp.net.XApi.g())
+                .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<ResponseStatus>() {
                     @Override
                     public void onNext(ResponseStatus status) {
                         handleStatus(status);
@@ -65,10 +65,10 @@ public class UserDetailsPresenter extends XPresent<UserDetailsActivity> {
         getV().showLoading("正在同步电子钥匙...");
         String params = RequestBuilder.buildEncryptedEventRequest(syncEvent);
         ApiClient.getApiService()
-                .syncEleKey(RequestBody.create(MediaType.parse("application/json"), params))
-                .a(cn.droidlover.xdroidmvp.net.n.g())
-                .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new ApiSubscriber<ResponseStatus>() {
+                .syncDelEleLock(RequestBody.create(MediaType.parse("application/json"), params))
+                .compose(cn.droidlover.xdroidmvp.net.XApi.g())
+                .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<ResponseStatus>() {
                     @Override
                     public void onNext(ResponseStatus status) {
                         handleStatus(status);
@@ -81,13 +81,13 @@ public class UserDetailsPresenter extends XPresent<UserDetailsActivity> {
 
                     // This inner handleStatus shadows the class-level one; onNext above calls this
                     // inner version. On failure loading is dismissed and no showError is called.
-                    // The message goes to b_2.a under the tag editEleKey_SyncDelEleLock.
+                    // The message goes to Logger.error under the tag editEleKey_SyncDelEleLock.
                     private void handleStatus(ResponseStatus status) {
                         if (status.getCode() == 0) {
                             getV().onDeleted();
                         } else {
                             getV().disloading();
-                            b_2.a("editEleKey_SyncDelEleLock", status.getMessage());
+                            Logger.error("editEleKey_SyncDelEleLock", status.getMessage());
                             // 需重新登录的返回码
                             if (status.getCode() == 2007 || status.getCode() == 2008) {
                                 getV().gotoLogin();

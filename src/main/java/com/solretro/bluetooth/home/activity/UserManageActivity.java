@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solretro.bluetooth.R;
 import com.solretro.bluetooth.base.BaseDeviceEvent;
 import com.solretro.bluetooth.base.XSwipeBackActivity;
@@ -157,9 +157,9 @@ public class UserManageActivity extends XSwipeBackActivity<UserManagePresenter> 
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recy.setLayoutManager(layoutManager);
             recy.setAdapter(adapter);
-            adapter.a(new c_2.b() {
+            adapter.a(new BaseQuickAdapter.b() {
                 @Override
-                public void a(c_2 adapter, View view, int position) {
+                public void a(BaseQuickAdapter adapter, View view, int position) {
                     // Pick mode: hand the chosen user back to the caller
                     if (selectMode == 1) {
                         // The caller's own intent is reused as result data, so its extras such as
@@ -192,7 +192,7 @@ public class UserManageActivity extends XSwipeBackActivity<UserManagePresenter> 
 
     public void showError(String error) {
         disloading();
-        cn.droidlover.xdroidmvp.g.f.a(error);
+        cn.droidlover.xdroidmvp.util.ToastUtil.show(error);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class BlueSnapAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                 // The shown code is built from type, start, end and pwd, so a change to any of
                 // them changes the text.
                 holder.a(R.id.tv_name, key.getName())
-                        .a(R.id.tv_psw, PhoneMasker.formatCode(TimeUtil.buildCmdCode(key.getType(),
+                        .a(R.id.tv_psw, PhoneMasker.mask(TimeUtil.buildCmdCode(key.getType(),
                                 key.getStartTime(),
                                 key.getEndTime(),
                                 key.getPwd())));

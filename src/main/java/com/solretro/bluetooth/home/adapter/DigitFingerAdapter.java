@@ -27,7 +27,7 @@ public class DigitFingerAdapter extends BaseQuickAdapter<DigitModel, BaseViewHol
         if (item.getUid() == 0 || item.getName() == null) {
             holder.a(R.id.tv_des, "无");
         } else {
-            holder.a(R.id.tv_des, item.getToname() + "(" + PhoneMasker.maskMobile(item.getMobile()) + ")");
+            holder.a(R.id.tv_des, item.getToname() + "(" + PhoneMasker.mask(item.getMobile()) + ")");
         }
         holder.b(R.id.lin);
     }

@@ -69,7 +69,7 @@ public class ExpandAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
                         .a(R.id.tv_txt, "使用者：")
                         .a(R.id.tv_limit, AppInfo.limitType[key.getType()])
                         .a(R.id.tv_key_status, AppInfo.keyStatus[key.getStatus()])
-                        .e(R.id.tv_key_status, p_2.getResources().getColor(AppInfo.keyStatus_color[key.getStatus()]));
+                        .e(R.id.tv_key_status, mContext.getResources().getColor(AppInfo.keyStatus_color[key.getStatus()]));
                 //0永久 1单次 2期限 周期
                 if (key.getType() == 0) {
                     holder.a(R.id.tv_time, "无使用限制");

@@ -26,7 +26,7 @@ public class FingerAdapter extends BaseQuickAdapter<FingerModel, BaseViewHolder>
         if (item.getUid() == 0 || item.getName() == null) {
             helper.a(R.id.tv_des, "无");
         } else {
-            helper.a(R.id.tv_des, item.getToname() + "(" + PhoneMasker.maskMobile(item.getMobile()) + ")");
+            helper.a(R.id.tv_des, item.getToname() + "(" + PhoneMasker.mask(item.getMobile()) + ")");
         }
         helper.b(R.id.lin);
     }

@@ -50,7 +50,7 @@ public class LogsAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                 // in parentheses. Other lengths are shown as they are. getName_right must not be
                 // null here.
                 if(logs.getName_right().length() == 11){
-                    holder.a(R.id.tv_des,"("+ PhoneMasker.maskMobile(logs.getName_right())+")");
+                    holder.a(R.id.tv_des,"("+ PhoneMasker.mask(logs.getName_right())+")");
                 }else{
                     holder.a(R.id.tv_des,""+logs.getName_right());
                 }

@@ -46,16 +46,16 @@ public class PswRecordAdapter extends BaseQuickAdapter<BaseModel, BaseViewHolder
         // *123456*, with 已失效 and the disabled colour. Other statuses clear tv_limit.
         if (mode == 0) { // 上次开锁记录
             helper.a(R.id.tv_date_time, ((SnapPwdListBean) item).getCreateTime());
-            helper.a(R.id.tv_lock_id, Typeface.createFromAsset(p_2.getAssets(), "DINPro-Bold.otf"))
-                    .e(R.id.tv_lock_id, p_2.getResources().getColor(R.color.home_recy_item_title));
-            helper.a(R.id.tv_id, PhoneMasker.formatCode(((SnapPwdListBean) item).getPwdNo()));
+            helper.setTypeface(R.id.tv_lock_id, Typeface.createFromAsset(mContext.getAssets(), "DINPro-Bold.otf"))
+                    .e(R.id.tv_lock_id, mContext.getResources().getColor(R.color.home_recy_item_title));
+            helper.a(R.id.tv_id, PhoneMasker.mask(((SnapPwdListBean) item).getPwdNo()));
             //0过期 1有效
             if (((SnapPwdListBean) item).getStatus() == 0) {
-                helper.e(R.id.tv_lock_id, p_2.getResources().getColor(R.color.dis_text_color))
+                helper.e(R.id.tv_lock_id, mContext.getResources().getColor(R.color.dis_text_color))
                         .a(R.id.tv_limit, "已失效")
                         .a(R.id.tv_lock_id, "*" + ((SnapPwdListBean) item).getPwd() + "*");
             } else {
-                helper.e(R.id.tv_lock_id, p_2.getResources().getColor(R.color.home_recy_item_title))
+                helper.e(R.id.tv_lock_id, mContext.getResources().getColor(R.color.home_recy_item_title))
                         .a(R.id.tv_limit, "")
                         .a(R.id.tv_lock_id, "" + (((SnapPwdListBean) item).getPwd()));
             }
@@ -63,13 +63,13 @@ public class PswRecordAdapter extends BaseQuickAdapter<BaseModel, BaseViewHolder
             // Mode 1 reads getStatues. A value of 0 marks the row 已过期 in the same way.
             if (((DynamicPwdListBean) item).getStatues() == 0) {
                 helper.a(R.id.tv_lock_id, "*" + ((DynamicPwdListBean) item).getPwdName() + "*")
-                        .e(R.id.tv_lock_id, p_2.getResources().getColor(R.color.dis_text_color)).a(R.id.tv_limit, "已过期");
+                        .e(R.id.tv_lock_id, mContext.getResources().getColor(R.color.dis_text_color)).a(R.id.tv_limit, "已过期");
             } else {
                 helper.a(R.id.tv_lock_id, ((DynamicPwdListBean) item).getPwdName())
-                        .e(R.id.tv_lock_id, p_2.getResources().getColor(R.color.home_recy_item_title)).a(R.id.tv_limit, "");
+                        .e(R.id.tv_lock_id, mContext.getResources().getColor(R.color.home_recy_item_title)).a(R.id.tv_limit, "");
             }
 
-            helper.a(R.id.tv_id, "" + PhoneMasker.formatCode(((DynamicPwdListBean) item).getPwdNo()))
+            helper.a(R.id.tv_id, "" + PhoneMasker.mask(((DynamicPwdListBean) item).getPwdNo()))
 
                     .a(R.id.tv_date_time, "" + ((DynamicPwdListBean) item).getCreateTime());
 
@@ -78,16 +78,16 @@ public class PswRecordAdapter extends BaseQuickAdapter<BaseModel, BaseViewHolder
             // masking it. lockTime is in seconds, so "60" → 60000 ms, and a non-empty non-numeric
             // value throws.
             helper.a(R.id.tv_lock_id, "" + ((RecordListBean) item).getTypeName()).
-                    e(R.id.tv_lock_id, p_2.getResources().getColor(R.color.home_recy_item_title)).
+                    e(R.id.tv_lock_id, mContext.getResources().getColor(R.color.home_recy_item_title)).
                     a(R.id.tv_date_time, "".equals(((RecordListBean) item).getLockTime()) ? "" :
                             "" + TimeUtil.formatDateTime(Long.parseLong(((RecordListBean) item).getLockTime()) * 1000L)).
                     a(R.id.tv_name, "" + ((RecordListBean) item).getName()).
                     a(R.id.tv_id, "".equals(((RecordListBean) item).getMobile()) ? "" :
-                            "(" + PhoneMasker.maskMobile(((RecordListBean) item).getMobile()) + ")");
+                            "(" + PhoneMasker.mask(((RecordListBean) item).getMobile()) + ")");
         }
         // Applied after the branch, so every mode gets the DINPro-Bold font, including a mode
         // outside 0–2.
-        helper.a(R.id.tv_lock_id, Typeface.createFromAsset(p_2.getAssets(), "DINPro-Bold.otf"));
+        helper.setTypeface(R.id.tv_lock_id, Typeface.createFromAsset(mContext.getAssets(), "DINPro-Bold.otf"));
         helper.b(R.id.item_lin);
     }
 

@@ -36,7 +36,7 @@ public class RecommendUserAdapter extends BaseQuickAdapter<RecommendUserModel,Ba
             // a reused row would keep them hidden.
             helper.b(R.id.img_dele,true);
             helper.e(R.id.lin_phone).setVisibility(View.VISIBLE);
-            Glide.c(mContext).a(item.getHeadPic()).d(R.drawable.ic_avatar_default).a(DiskCacheStrategy.RESULT).d().a(new CircleCropTransformation(mContext)).a(img);
+            Glide.with(mContext).load(item.getHeadPic()).placeholder(R.drawable.ic_avatar_default).diskCacheStrategy(DiskCacheStrategy.RESULT).centerCrop().transform(new CircleCropTransformation(mContext)).into(img);
             helper.b(R.id.img_dele);
             helper.a(R.id.tv_nickname, item.getName()).a(R.id.tv_mobile_num, PhoneMasker.mask(item.getMobile()));
         }

@@ -27,7 +27,7 @@ public class UserInfoAdapter extends BaseQuickAdapter<UserListModel.UserListBean
     @Override
     protected void convert(BaseViewHolder helper, UserListModel.UserListBean item) {
         ImageView img = (ImageView) helper.e(R.id.img_head);
-        Glide.c(mContext).a(item.getHeadPic()).d(R.drawable.ic_avatar_default).a(DiskCacheStrategy.RESULT).d().a(new CircleCropTransformation(mContext)).a(img);
+        Glide.with(mContext).load(item.getHeadPic()).placeholder(R.drawable.ic_avatar_default).diskCacheStrategy(DiskCacheStrategy.RESULT).centerCrop().transform(new CircleCropTransformation(mContext)).into(img);
         helper.a(R.id.tv_nickname, item.getName()).a(R.id.tv_mobile_num, PhoneMasker.mask(item.getMobile()));
         helper.b(R.id.lin);
         // The element type indexes both limitType and limitTypeDraw, so it must be within both

@@ -15,13 +15,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.util.f;
+import cn.droidlover.xdroidmvp.util.ToastUtil;
 
 import com.solretro.bluetooth.R;
 import com.solretro.bluetooth.base.XSwipeBackActivity;
 import com.solretro.bluetooth.login.LoginContext;
 import com.solretro.bluetooth.util.PhoneMasker;
-import com.solretro.bluetooth.util.PhoneNumberValidator;
+import com.solretro.bluetooth.util.TextUtil;
 import com.solretro.bluetooth.util.StatusBarUtil;
 
 /**
@@ -62,7 +62,7 @@ public class FindPwdPhoneActivity extends XSwipeBackActivity<FindPwdPhonePresent
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        StatusBarUtil.applyStatusBar(this,true,true);
+        StatusBarUtil.initStatusBar(this,true,true);
         titleTv.setText("找回密码");
         titleBackIv.setVisibility(View.VISIBLE);
         etFindName.addTextChangedListener(new TextWatcher() {
@@ -113,8 +113,8 @@ public class FindPwdPhoneActivity extends XSwipeBackActivity<FindPwdPhonePresent
     public void onNext(){
         // Spaces are removed before both validation and the request, so the server receives the
         // number without them.
-        if (!PhoneNumberValidator.isValid(etFindName.getText().toString().replace(" ", ""))) {
-            f.a("手机号有误，请输入11位正确手机号");
+        if (!TextUtil.isMobile(etFindName.getText().toString().replace(" ", ""))) {
+            ToastUtil.show("手机号有误，请输入11位正确手机号");
         } else {
             getP().getCode(etFindName.getText().toString().replace(" ", ""));
         }
@@ -152,6 +152,6 @@ public class FindPwdPhoneActivity extends XSwipeBackActivity<FindPwdPhonePresent
 
     public void loadFail(String msg) {
         disloading();
-        f.a(msg);
+        ToastUtil.show(msg);
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.n;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.solretro.bluetooth.api.ApiClient;
 import com.solretro.bluetooth.base.BaseModel;
@@ -26,7 +26,7 @@ public class FindPwdPhonePresenter extends XPresent<FindPwdPhoneActivity> {
         String s = RequestBuilder.buildMobileRequest(phone);
         Log.e("tag", s);
         // The subscription ends on DESTROY, so no callback reaches a destroyed activity.
-        ApiClient.getApiService().sendSmsCode(RequestBody.create(MediaType.parse("application/json"), s)).compose(n.g())
+        ApiClient.getApiService().findPassword(RequestBody.create(MediaType.parse("application/json"), s)).compose(XApi.g())
                 .compose(getV().<BaseModel>bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new ApiSubscriber<BaseModel>() {
             @Override
             protected void onFail(NetError error) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.util.f;
+import cn.droidlover.xdroidmvp.util.ToastUtil;
 
 import com.solretro.bluetooth.R;
 import com.solretro.bluetooth.base.XSwipeBackActivity;
@@ -70,7 +70,7 @@ public class FindpwdActivity extends XSwipeBackActivity<FindpwdPresenter>  {
     boolean isFirst=true;
     @Override
     public void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setStatusBar(this, true, true);
+        StatusBarUtil.initStatusBar(this, true, true);
         titleTv.setText("找回密码");
         titleBackIv.setVisibility(View.VISIBLE);
         // Kept for later requests. Spaces are stripped from it before it is sent.
@@ -182,17 +182,17 @@ public class FindpwdActivity extends XSwipeBackActivity<FindpwdPresenter>  {
     @OnClick(R.id.btn_reg)
     public void onReg() {
         if (etRegisterPassword.getEditableText().length() == 0) {
-            f.a("验证码有误，请仔细查看短信");
+            ToastUtil.show("验证码有误，请仔细查看短信");
             return;
         }
         // An accepted password has 6 to 16 characters and no Chinese characters. The code field
         // must also be non-empty.
         if (etRegisterPassword.getEditableText().length() < 6 || etRegisterPassword.getEditableText().length() > 16 || etRegisterCode.getEditableText().length() == 0) {
-            f.a("密码有误，请输入6~16位数字或密码");
+            ToastUtil.show("密码有误，请输入6~16位数字或密码");
             return;
         }
         if(TextUtil.containsChinese(etRegisterPassword.getEditableText().toString())){
-            f.a("密码中不能有中文");
+            ToastUtil.show("密码中不能有中文");
             return;
         }
         getP().findPwds(phone.replace(" ",""),etRegisterCode.getText().toString(),etRegisterPassword.getText().toString());
@@ -260,7 +260,7 @@ public class FindpwdActivity extends XSwipeBackActivity<FindpwdPresenter>  {
     }
     public void showRegeditSuc(){
         disloading();
-        f.a("设置新密码成功");
+        ToastUtil.show("设置新密码成功");
         // The countdown is stopped before leaving, so no more ticks are posted for this finishing
         // screen.
         if(timer!=null){
@@ -272,7 +272,7 @@ public class FindpwdActivity extends XSwipeBackActivity<FindpwdPresenter>  {
     }
     public void registerFail(String msg){
         disloading();
-        f.a(msg);
+        ToastUtil.show(msg);
     }
     /**
      * Starts this screen. The phone is shown as given and is sent with its spaces removed.

@@ -1,10 +1,10 @@
 package com.solretro.bluetooth.login.activity;
 
 import cn.droidlover.xdroidmvp.kit.Codec;
-import cn.droidlover.xdroidmvp.mvp.e;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
-import cn.droidlover.xdroidmvp.net.n;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.solretro.bluetooth.api.ApiClient;
 import com.solretro.bluetooth.base.AppInfo;
@@ -18,14 +18,14 @@ import okhttp3.RequestBody;
 /**
  * Sends the reset and resend requests and reports their results to FindpwdActivity.
  */
-public class FindpwdPresenter extends e<FindpwdActivity> {
+public class FindpwdPresenter extends XPresent<FindpwdActivity> {
     public void findPwds(String phone,String code,String pwd){
         // Every outcome below ends in showRegeditSuc or registerFail. Both of these hide this
         // loading view.
         getV().showLoading();
         String data=RequestBuilder.buildAesRequest(getV().getApplicationContext(),code,phone,Codec.d.b(pwd),AppInfo.getIntence().getCustomer());
         // bindUntilEvent(DESTROY) drops the response if the activity is destroyed first.
-        ApiClient.getApiService().findPwd(RequestBody.create(MediaType.parse("application/json"),data)).a(n.g()).a(getV().bindUntilEvent(ActivityEvent.DESTROY)).a(new a_2<BaseModel>() {
+        ApiClient.getApiService().findPasswordMod(RequestBody.create(MediaType.parse("application/json"),data)).compose(XApi.g()).compose(getV().bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new ApiSubscriber<BaseModel>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -57,7 +57,7 @@ public class FindpwdPresenter extends e<FindpwdActivity> {
         // A resend shows no loading view. A failure reuses registerFail, which only hides the
         // loading view and shows the message.
         String data=RequestBuilder.buildMobileRequest(phone);
-        ApiClient.getApiService().sendCode(RequestBody.create(MediaType.parse("application/json"),data)).a(n.g()).a(getV().bindUntilEvent(ActivityEvent.DESTROY)).a(new a_2<BaseModel>() {
+        ApiClient.getApiService().findPassword(RequestBody.create(MediaType.parse("application/json"),data)).compose(XApi.g()).compose(getV().bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new ApiSubscriber<BaseModel>() {
             @Override
             protected void onFail(NetError error) {
                 getV().registerFail("发送验证码失败！请检测网络并重试");

@@ -1,11 +1,11 @@
 package com.solretro.bluetooth.login.activity;
 
-import cn.droidlover.xdroidmvp.util.f;
+import cn.droidlover.xdroidmvp.util.ToastUtil;
 import cn.droidlover.xdroidmvp.kit.Codec;
-import cn.droidlover.xdroidmvp.mvp.e;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
-import cn.droidlover.xdroidmvp.net.n;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.solretro.bluetooth.api.ApiClient;
 import com.solretro.bluetooth.base.AppInfo;
@@ -19,7 +19,7 @@ import okhttp3.RequestBody;
 /**
  * Password login and WeChat login for LoginActivity.
  */
-public class LoginAPresenter extends e<LoginActivity> {
+public class LoginAPresenter extends XPresent<LoginActivity> {
     public void toLogin(String name, String psw, String code, String rand){
 
         getV().showLoading("正在登录，请稍后..");
@@ -28,9 +28,9 @@ public class LoginAPresenter extends e<LoginActivity> {
         String data= RequestBuilder.buildRsaRequest(getV().getApplicationContext(), name, Codec.d.b(psw),code,rand);
         // bindUntilEvent(DESTROY) drops the reply if LoginActivity is destroyed first. Every
         // branch ends in showLoginSuccess or showLoginFail.
-        ApiClient.getApiService().login(RequestBody.create(MediaType.parse("application/json"), data)).a(n.g())
-                .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new a_2<UserModel>() {
+        ApiClient.getApiService().login(RequestBody.create(MediaType.parse("application/json"), data)).compose(XApi.g())
+                .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<UserModel>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -49,10 +49,10 @@ public class LoginAPresenter extends e<LoginActivity> {
                             // The secret, the salt and the user model are stored before
                             // showLoginSuccess runs. The salt is read from RequestBuilder.getSalt2
                             // both for storage and for the view.
-                            cn.droidlover.xdroidmvp.b.e.a(getV().getApplicationContext()).a("firstLogin_secret",model.getSecret());
-                            cn.droidlover.xdroidmvp.b.e.a(getV().getApplicationContext()).a("firstLogin_salt",RequestBuilder.getSalt2());
-                            cn.droidlover.xdroidmvp.g.a_2.a(getV().getApplicationContext()).a("user",model);
-                            f.a("登录成功");
+                            cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(getV().getApplicationContext()).putString("firstLogin_secret",model.getSecret());
+                            cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(getV().getApplicationContext()).putString("firstLogin_salt",RequestBuilder.getSalt2());
+                            cn.droidlover.xdroidmvp.cache.ObjectCache.a(getV().getApplicationContext()).a("user",model);
+                            ToastUtil.show("登录成功");
                             getV().showLoginSuccess(model,RequestBuilder.getSalt2());
                         } else {
                             getV().showLoginFail(model.getMsg());
@@ -67,9 +67,9 @@ public class LoginAPresenter extends e<LoginActivity> {
      */
     public void WxLogin(String code) {
         String data = RequestBuilder.buildCodeRequest(getV().getApplicationContext(),code);
-        ApiClient.getApiService().wxLogin(RequestBody.create(MediaType.parse("application/json"), data)).a(n.g())
-                .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new a_2<UserModel>() {
+        ApiClient.getApiService().wxLogin(RequestBody.create(MediaType.parse("application/json"), data)).compose(XApi.g())
+                .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<UserModel>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -86,10 +86,10 @@ public class LoginAPresenter extends e<LoginActivity> {
                         // The success path matches toLogin: the same keys are stored before the
                         // view is notified.
                         if (model.getCode() == 0) {
-                            cn.droidlover.xdroidmvp.b.e.a(getV().getApplicationContext()).a("firstLogin_secret",model.getSecret());
-                            cn.droidlover.xdroidmvp.b.e.a(getV().getApplicationContext()).a("firstLogin_salt",RequestBuilder.getSalt2());
-                            cn.droidlover.xdroidmvp.g.a_2.a(getV().getApplicationContext()).a("user",model);
-                            f.a("登录成功");
+                            cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(getV().getApplicationContext()).putString("firstLogin_secret",model.getSecret());
+                            cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(getV().getApplicationContext()).putString("firstLogin_salt",RequestBuilder.getSalt2());
+                            cn.droidlover.xdroidmvp.cache.ObjectCache.a(getV().getApplicationContext()).a("user",model);
+                            ToastUtil.show("登录成功");
                             getV().showLoginSuccess(model,RequestBuilder.getSalt2());
                         } else if (model.getCode() == -1) {
                             AppInfo.getIntence().setRand(model.getRand());

@@ -21,9 +21,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.b.e;
-import cn.droidlover.xdroidmvp.util.a_2;
-import cn.droidlover.xdroidmvp.util.f;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import cn.droidlover.xdroidmvp.cache.ObjectCache;
+import cn.droidlover.xdroidmvp.util.ToastUtil;
 
 import com.solretro.bluetooth.MainActivity;
 import com.solretro.bluetooth.R;
@@ -101,7 +101,7 @@ public class LoginActivity extends XMainActivity<LoginAPresenter> implements Cal
     @Override
     public void initData(Bundle savedInstanceState) {
         StatusBarUtil.initStatusBar(this, false, false);
-        StatusBarUtil.setStatusBarStyle(false, this);
+        StatusBarUtil.setStatusBarMode(false, this);
         // Only one of this screen and MainActivity stays open, so an existing MainActivity is
         // finished before login begins.
         if (MainActivity.instance != null) {
@@ -114,8 +114,8 @@ public class LoginActivity extends XMainActivity<LoginAPresenter> implements Cal
         // and the subscription would otherwise come after that.
         wxLogin();
         // Restore the cached user when a login secret was stored earlier
-        if (!"".equals(e.a(context).b("firstLogin_secret", ""))) {
-            a_2 cache = a_2.a(context);
+        if (!"".equals(SharedPref.getInstance(context).b("firstLogin_secret", ""))) {
+            ObjectCache cache = ObjectCache.a(context);
             Object user = null;
             try {
                 user = cache.a("user", (Object) null);
@@ -125,12 +125,12 @@ public class LoginActivity extends XMainActivity<LoginAPresenter> implements Cal
                     // Marks this as an auto-login so showLoginSuccess can send the user to the
                     // gesture check instead of the main screen. The listener setup below still
                     // runs after this call.
-                    showLoginSuccess(userModel, e.a(context).b("firstLogin_salt", ""));
+                    showLoginSuccess(userModel, SharedPref.getInstance(context).b("firstLogin_salt", ""));
                 }
             } catch (Exception ex) {
                 UserModel userInfoVO = (UserModel) user;
                 isAutoLogin = true;
-                showLoginSuccess(userInfoVO, e.a(context).b("firstLogin_salt", ""));
+                showLoginSuccess(userInfoVO, SharedPref.getInstance(context).b("firstLogin_salt", ""));
             }
         }
 
@@ -249,8 +249,8 @@ public class LoginActivity extends XMainActivity<LoginAPresenter> implements Cal
     private void ortherLoginSuc() {
         cn.droidlover.xdroidmvp.c.a.a()
                 .a(LoginEvent.class)
-                .a(LoginActivity.this.<LoginEvent>bindUntilEvent(ActivityEvent.DESTROY))
-                .k(new Consumer<LoginEvent>() {
+                .compose(LoginActivity.this.<LoginEvent>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<LoginEvent>() {
                     @Override
                     public void accept(LoginEvent orderEven) {
                         finish();
@@ -265,8 +265,8 @@ public class LoginActivity extends XMainActivity<LoginAPresenter> implements Cal
     private void wxLogin() {
         cn.droidlover.xdroidmvp.c.a.a()
                 .a(WxLoginEvent.class)
-                .a(LoginActivity.this.<WxLoginEvent>bindUntilEvent(ActivityEvent.DESTROY))
-                .k(new Consumer<WxLoginEvent>() {
+                .compose(LoginActivity.this.<WxLoginEvent>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<WxLoginEvent>() {
                     @Override
                     public void accept(WxLoginEvent orderEven) {
                         getP().WxLogin(orderEven.getWxCode());
@@ -322,11 +322,11 @@ public class LoginActivity extends XMainActivity<LoginAPresenter> implements Cal
         String phone = etLoginName.getText().toString().replace(" ", "");
         String psw = etLoginPassword.getText().toString();
         if (etLoginName.getText().toString().isEmpty()) {
-            f.a("手机号有误，请输入11位正确手机号 ");
+            ToastUtil.show("手机号有误，请输入11位正确手机号 ");
         } else if (etLoginPassword.getText().toString().isEmpty() ||
                 psw.length() < 6
                 || psw.length() > 16) {
-            f.a("密码有误，请输入6~16位数字或密码");
+            ToastUtil.show("密码有误，请输入6~16位数字或密码");
         } else {
             getP().toLogin(phone, psw, "10001",AppInfo.getIntence().getRand());
         }
@@ -424,7 +424,7 @@ public class LoginActivity extends XMainActivity<LoginAPresenter> implements Cal
 
     public void showLoginFail(String message) {
         disloading();
-        f.a(message);
+        ToastUtil.show(message);
     }
 
     /**
@@ -438,7 +438,7 @@ public class LoginActivity extends XMainActivity<LoginAPresenter> implements Cal
         LoginContext.getInstance().setSalt(salt);
         // The gesture check applies only to auto-login with a stored gesture key. A manual login
         // always goes straight to the main screen.
-        if(!"".equals(e.a(this).b("gesture_pwd_key", ""))&&isAutoLogin){
+        if(!"".equals(SharedPref.getInstance(this).b("gesture_pwd_key", ""))&&isAutoLogin){
             AppInfo.getIntence().setLoginOut(true);
             WholePatternCheckingActivity.start(this);
         }else{
@@ -454,7 +454,7 @@ public class LoginActivity extends XMainActivity<LoginAPresenter> implements Cal
     }
 
     public void toRegister() {
-        f.a("未绑定手机号，注册完成自动绑定微信");
+        ToastUtil.show("未绑定手机号，注册完成自动绑定微信");
         LoginContext.getInstance().gotoRegPhone(context);
     }
 
@@ -462,9 +462,9 @@ public class LoginActivity extends XMainActivity<LoginAPresenter> implements Cal
         disloading();
         // An empty message falls back to a fixed failure text.
         if ("".equals(message)) {
-            f.a("登录失败");
+            ToastUtil.show("登录失败");
         } else {
-            f.a(message);
+            ToastUtil.show(message);
         }
     }
 
@@ -493,7 +493,7 @@ public class LoginActivity extends XMainActivity<LoginAPresenter> implements Cal
         // timer and shows the hint again.
         if ((System.currentTimeMillis() - time) > 2000) {
             time = System.currentTimeMillis();
-            f.a("再点击一次退出应用程序");
+            ToastUtil.show("再点击一次退出应用程序");
         } else {
             removeALLActivity();
         }

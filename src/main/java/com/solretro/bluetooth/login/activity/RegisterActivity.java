@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.droidlover.xdroidmvp.c.a;
-import cn.droidlover.xdroidmvp.util.f;
+import cn.droidlover.xdroidmvp.util.ToastUtil;
 
 import com.solretro.bluetooth.R;
 import com.solretro.bluetooth.base.XSwipeBackActivity;
@@ -83,7 +83,7 @@ public class RegisterActivity extends XSwipeBackActivity<RegisterPresenter> {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setStatusBarMode(this, true, true);
+        StatusBarUtil.initStatusBar(this, true, true);
         titleTv.setText("手机注册");
         titleBackIv.setVisibility(View.VISIBLE);
         phone = getIntent().getStringExtra("phone");
@@ -194,15 +194,15 @@ public class RegisterActivity extends XSwipeBackActivity<RegisterPresenter> {
     @OnClick(R.id.btn_reg)
     public void onReg() {
         if (etRegisterPassword.getEditableText().length() == 0) {
-            f.a("验证码有误，请仔细查看短信");
+            ToastUtil.show("验证码有误，请仔细查看短信");
             return;
         }
         if (etRegisterPassword.getEditableText().length() < 6 || etRegisterPassword.getEditableText().length() > 16 || etRegisterCode.getEditableText().length() == 0) {
-            f.a("密码有误，请输入6~16位数字或密码");
+            ToastUtil.show("密码有误，请输入6~16位数字或密码");
             return;
         }
         if (TextUtil.containsChinese(etRegisterPassword.getEditableText().toString())) {
-            f.a("密码中不能有中文");
+            ToastUtil.show("密码中不能有中文");
         } else {
             getP().regedit(phone.replace(" ", ""), etRegisterCode.getText().toString(), etRegisterPassword.getText().toString());
         }
@@ -280,7 +280,7 @@ public class RegisterActivity extends XSwipeBackActivity<RegisterPresenter> {
      */
     public void showRegeditSuc(UserModel model, String phone) {
         disloading();
-        f.a("登录成功");
+        ToastUtil.show("登录成功");
         LoginContext.getInstance().setUserState(new LoginState());
         LoginContext.getInstance().setUserInfo(model.getUserInfo());
         LoginContext.getInstance().gotoMainActivity(context);
@@ -294,7 +294,7 @@ public class RegisterActivity extends XSwipeBackActivity<RegisterPresenter> {
 
     public void loadFail(String message) {
         disloading();
-        f.a(message);
+        ToastUtil.show(message);
     }
 
 

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.droidlover.xdroidmvp.c.a;
-import cn.droidlover.xdroidmvp.util.f;
+import cn.droidlover.xdroidmvp.util.ToastUtil;
 
 import com.solretro.bluetooth.R;
 import com.solretro.bluetooth.base.AppInfo;
@@ -24,7 +24,7 @@ import com.solretro.bluetooth.base.XSwipeBackActivity;
 import com.solretro.bluetooth.login.LoginContext;
 import com.solretro.bluetooth.login.event.LoginEvent;
 import com.solretro.bluetooth.util.PhoneMasker;
-import com.solretro.bluetooth.util.PhoneNumberValidator;
+import com.solretro.bluetooth.util.TextUtil;
 import com.solretro.bluetooth.util.StatusBarUtil;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
@@ -65,7 +65,7 @@ public class RegisterPhoneActivity extends XSwipeBackActivity<RegisterPhonePrese
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setStatusBarMode(this, true, true);
+        StatusBarUtil.initStatusBar(this, true, true);
         titleTv.setText("手机注册");
         titleBackIv.setVisibility(View.VISIBLE);
         // Subscribes early, so a LoginEvent posted by RegisterActivity while this screen is still
@@ -91,7 +91,7 @@ public class RegisterPhoneActivity extends XSwipeBackActivity<RegisterPhonePrese
                 } else {
                     btnReg.setEnabled(false);
                 }
-                PhoneMasker.applyMask(etRegisterName, s.toString());
+                PhoneMasker.formatPhone(etRegisterName, s.toString());
 
             }
         });
@@ -110,8 +110,8 @@ public class RegisterPhoneActivity extends XSwipeBackActivity<RegisterPhonePrese
 
     private void ortherLoginSuc() {
         a.a().a(LoginEvent.class)
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .k(new Consumer<LoginEvent>() {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<LoginEvent>() {
                     @Override
                     public void accept(LoginEvent event) {
                         finish();
@@ -133,8 +133,8 @@ public class RegisterPhoneActivity extends XSwipeBackActivity<RegisterPhonePrese
     public void onNextReg() {
         // Spaces from the mask are removed before validating and sending, so only the bare digits
         // are checked.
-        if (!PhoneNumberValidator.isValid(etRegisterName.getText().toString().replace(" ", ""))) {
-            f.a("手机号有误，请输入11位正确手机号");
+        if (!TextUtil.isMobile(etRegisterName.getText().toString().replace(" ", ""))) {
+            ToastUtil.show("手机号有误，请输入11位正确手机号");
         } else {
             getP().getCode(etRegisterName.getText().toString().replace(" ", ""));
         }
@@ -178,7 +178,7 @@ public class RegisterPhoneActivity extends XSwipeBackActivity<RegisterPhonePrese
 
     public void loadFail(String message) {
         disloading();
-        f.a(message);
+        ToastUtil.show(message);
     }
 
 
@@ -190,10 +190,10 @@ public class RegisterPhoneActivity extends XSwipeBackActivity<RegisterPhonePrese
     public void loadFailtoLogin(String message) {
         disloading();
         if ("".equals(AppInfo.getIntence().getRand())) {
-            f.a(message);
+            ToastUtil.show(message);
         } else {
 
-            f.a("手机号码已注册,直接返回登录已完成绑定");
+            ToastUtil.show("手机号码已注册,直接返回登录已完成绑定");
             finish();
         }
     }

@@ -2,10 +2,10 @@ package com.solretro.bluetooth.login.activity;
 
 import android.util.Log;
 
-import cn.droidlover.xdroidmvp.mvp.e;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
-import cn.droidlover.xdroidmvp.net.n;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.solretro.bluetooth.api.ApiClient;
 import com.solretro.bluetooth.base.BaseModel;
@@ -18,7 +18,7 @@ import okhttp3.RequestBody;
 /**
  * Sends the SMS code request for the phone-entry screen and maps the reply to its callbacks.
  */
-public class RegisterPhonePresenter extends e<RegisterPhoneActivity> {
+public class RegisterPhonePresenter extends XPresent<RegisterPhoneActivity> {
 
     public void getCode(String phone) {
         getV().showLoading("正在请求网络中...");
@@ -26,11 +26,11 @@ public class RegisterPhonePresenter extends e<RegisterPhoneActivity> {
         Log.e("tag", body);
         // Tied to DESTROY, so a reply that arrives after the screen is destroyed reaches no
         // callback.
-        ApiClient.getApiService().sendCode(RequestBody.create(MediaType.parse("application/json")
+        ApiClient.getApiService().register(RequestBody.create(MediaType.parse("application/json")
                 , body))
-                .a(n.<BaseModel>g())
-                .a(getV().<BaseModel>bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new a_2<BaseModel>() {
+                .compose(XApi.<BaseModel>g())
+                .compose(getV().<BaseModel>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onNext(BaseModel model) {
                         // Code 0 means the SMS was sent, 2045 goes to loadFailtoLogin, and any

@@ -30,7 +30,7 @@ public class RegisterPresenter extends XPresent<RegisterActivity> {
         String data = RequestBuilder.buildMobileRequest( mobile);
         Log.e("tag",data);
         // The mobile number goes out as a JSON request body built by RequestBuilder.
-        ApiClient.getApiService().sendVerifyCode(
+        ApiClient.getApiService().register(
                 RequestBody.create(MediaType.parse("application/json"),  data)
         )
                 .compose(XApi.g())
@@ -57,7 +57,7 @@ public class RegisterPresenter extends XPresent<RegisterActivity> {
         // showRegeditSuc.
         getV().showLoading();
         String data = RequestBuilder.buildLoginRequest(mobile, password, randNum, AppInfo.getIntence().getRand());
-        ApiClient.getApiService().register(
+        ApiClient.getApiService().registerCode(
                 RequestBody.create(MediaType.parse("application/json"), data)
         )
                 .compose(XApi.g())
@@ -82,9 +82,9 @@ public class RegisterPresenter extends XPresent<RegisterActivity> {
                             // Runs only on code 0. The secret and salt are kept under the
                             // firstLogin_ keys and the model under "user", before LoginContext and
                             // the view are updated.
-                            cn.droidlover.xdroidmvp.b.e.a(getV().getApplicationContext()).a("firstLogin_secret", model.getSecret());
-                            cn.droidlover.xdroidmvp.b.e.a(getV().getApplicationContext()).a("firstLogin_salt", RequestBuilder.getSalt2());
-                            cn.droidlover.xdroidmvp.g.a_2.a(getV().getApplicationContext()).a("user", model);
+                            cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(getV().getApplicationContext()).putString("firstLogin_secret", model.getSecret());
+                            cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(getV().getApplicationContext()).putString("firstLogin_salt", RequestBuilder.getSalt2());
+                            cn.droidlover.xdroidmvp.cache.ObjectCache.a(getV().getApplicationContext()).a("user", model);
                             // LoginContext gets the same salt stored under firstLogin_salt above,
                             // so keep the two in step.
                             LoginContext.getInstance().setSalt(RequestBuilder.getSalt2());

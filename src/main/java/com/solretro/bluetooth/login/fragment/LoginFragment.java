@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.util.f;
+import cn.droidlover.xdroidmvp.util.ToastUtil;
 import cn.droidlover.xdroidmvp.mvp.XFragment;
 
 import com.solretro.bluetooth.R;
@@ -41,11 +41,11 @@ public class LoginFragment extends XFragment<LoginPresenter> {
     public void showLoading() {
         // On FUNCTION_WITH_PARAM_AND_LOGIN, "0" shows loading and "1" hides it. Observers read the
         // first array element.
-        ObservableManager.getInstance().notifyObservers("FUNCTION_WITH_PARAM_AND_LOGIN", new Object[]{"0"});
+        ObservableManager.getInstance().call("FUNCTION_WITH_PARAM_AND_LOGIN", new Object[]{"0"});
     }
 
     public void disloading() {
-        ObservableManager.getInstance().notifyObservers("FUNCTION_WITH_PARAM_AND_LOGIN", new Object[]{"1"});
+        ObservableManager.getInstance().call("FUNCTION_WITH_PARAM_AND_LOGIN", new Object[]{"1"});
     }
 
     public void showLoginSuccess(UserModel model, String phone) {
@@ -63,9 +63,9 @@ public class LoginFragment extends XFragment<LoginPresenter> {
         disloading();
         // Network failures pass an empty message, which falls back to the generic text.
         if ("".equals(msg)) {
-            f.a("登录失败");
+            ToastUtil.show("登录失败");
         } else {
-            f.a(msg);
+            ToastUtil.show(msg);
         }
     }
 

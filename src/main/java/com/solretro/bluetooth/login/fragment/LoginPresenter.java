@@ -80,9 +80,9 @@ public class LoginPresenter extends XPresent<LoginFragment> {
                         if (model.getCode() == 0) {
                             // Runs only on code 0. The secret, the sent salt and the model are
                             // stored before LoginContext and the view are updated.
-                            cn.droidlover.xdroidmvp.b.e.a(getV().getContext()).a("firstLogin_secret", model.getSecret());
-                            cn.droidlover.xdroidmvp.b.e.a(getV().getContext()).a("firstLogin_salt", (String) params.get("salt"));
-                            cn.droidlover.xdroidmvp.g.a_2.a(getV().getContext()).a("user", model);
+                            cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(getV().getContext()).putString("firstLogin_secret", model.getSecret());
+                            cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(getV().getContext()).putString("firstLogin_salt", (String) params.get("salt"));
+                            cn.droidlover.xdroidmvp.cache.ObjectCache.a(getV().getContext()).a("user", model);
                             LoginContext.getInstance().setSalt( (String) params.get("salt"));
                             LoginContext.getInstance().setUserInfo(model.getUserInfo());
                             getV().showLoginSuccess(model, phone);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.util.f;
+import cn.droidlover.xdroidmvp.util.ToastUtil;
 import cn.droidlover.xdroidmvp.mvp.XFragment;
 
 import com.solretro.bluetooth.R;
@@ -86,7 +86,7 @@ public class RegisterFragment extends XFragment<RegisterPresenter> {
 
     public void showRegeditSuc(UserModel model,String  mobile) {
         disloading();
-        f.a("注册成功");
+        ToastUtil.show("注册成功");
         LoginContext.getInstance().setUserState(new LoginState());
         LoginContext.getInstance().setUserInfo(model.getUserInfo());
         LoginContext.getInstance().gotoMainActivity(getContext());
@@ -100,17 +100,17 @@ public class RegisterFragment extends XFragment<RegisterPresenter> {
     public void showRegeditFail(String msg) {
 
         disloading();
-        f.a(msg);
+        ToastUtil.show(msg);
     }
     /**
      * On FUNCTION_WITH_PARAM_AND_LOGIN, "0" shows loading and "1" hides it.
      */
     public void showLoading() {
-        ObservableManager.getInstance().notifyObservers("FUNCTION_WITH_PARAM_AND_LOGIN", new Object[]{"0"});
+        ObservableManager.getInstance().call("FUNCTION_WITH_PARAM_AND_LOGIN", new Object[]{"0"});
     }
 
     public void disloading() {
-        ObservableManager.getInstance().notifyObservers("FUNCTION_WITH_PARAM_AND_LOGIN", new Object[]{"1"});
+        ObservableManager.getInstance().call("FUNCTION_WITH_PARAM_AND_LOGIN", new Object[]{"1"});
     }
 
 
@@ -121,11 +121,11 @@ public class RegisterFragment extends XFragment<RegisterPresenter> {
         // Otherwise a toast is shown.
         Editable mobileNum = etUserPhone.getEditableText();
         if (mobileNum.length() == 0) {
-            f.a("手机号不能为空");
+            ToastUtil.show("手机号不能为空");
         } else {
             boolean isPhone = TextUtil.isMobile(mobileNum.toString());
             if (!isPhone) {
-                f.a("非法手机号码");
+                ToastUtil.show("非法手机号码");
             } else {
 
                 // Each request gets a new Timer, firing at once and then every 1000 ms. The button
@@ -156,15 +156,15 @@ public class RegisterFragment extends XFragment<RegisterPresenter> {
 
         if (etUserPhone.getEditableText().length()==0)
         {
-            f.a("手机号不能为空");
+            ToastUtil.show("手机号不能为空");
         }else if (etUserPassword.getEditableText().length()==0)
-            f.a("密码不能为空");
+            ToastUtil.show("密码不能为空");
         else if (etUserVerificate.length()==0)
-            f.a("验证码不能为空");
+            ToastUtil.show("验证码不能为空");
         else if (password.length() == 0)
-            f.a("密码不能为空");
+            ToastUtil.show("密码不能为空");
         else if (password.length() < 6 || password.length() > 18) {
-            f.a("密码长度不符合");
+            ToastUtil.show("密码长度不符合");
 
         } else
 

@@ -1,10 +1,10 @@
 package com.solretro.bluetooth.login.fragment;
 
 import cn.droidlover.xdroidmvp.kit.Codec;
-import cn.droidlover.xdroidmvp.mvp.e;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
-import cn.droidlover.xdroidmvp.net.n;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.solretro.bluetooth.api.ApiClient;
 import com.solretro.bluetooth.base.BaseModel;
@@ -25,7 +25,7 @@ import okhttp3.RequestBody;
  * Presenter for RegisterFragment. Both requests are bound to the fragment's DESTROY event, so
  * their callbacks stop once the view is destroyed.
  */
-public class RegisterPresenter extends e<RegisterFragment> {
+public class RegisterPresenter extends XPresent<RegisterFragment> {
 
     /**
      * One shared SecureRandom supplies every registration salt.
@@ -43,13 +43,13 @@ public class RegisterPresenter extends e<RegisterFragment> {
         map.put("os", "0");
        // HashMap iteration order is unspecified, so key order in this JSON is not fixed. The
        // encoded string is the whole request body.
-       String token = cn.droidlover.xdroidmvp.g.e.a(JsonUtil.getGson().toJson(map), "YOUR_AES_KEY", "YOUR_AES_IV");
+       String token = cn.droidlover.xdroidmvp.util.CryptoUtil.encryptCbc(JsonUtil.getGson().toJson(map), "YOUR_AES_KEY", "YOUR_AES_IV");
         ApiClient
                 .getBoxService()
-                .getVerifyCode(RequestBody.create(MediaType.parse("application/json"), token))
-                .a(n.<BaseModel>g())
-                .a(getV().bindUntilEvent(FragmentEvent.DESTROY))
-                .a(new a_2<BaseModel>() {
+                .register(RequestBody.create(MediaType.parse("application/json"), token))
+                .compose(XApi.<BaseModel>g())
+                .compose(getV().bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     protected void onFail(NetError error) {
 
@@ -80,13 +80,13 @@ public class RegisterPresenter extends e<RegisterFragment> {
         // Decimal string in 0..99999 with no padding, e.g. 42 gives "42".
         map.put("salt",  ""+SALT_RANDOM.nextInt(100000));
         String realInfo = new Gson().toJson(map);
-        String token = cn.droidlover.xdroidmvp.g.e.a(realInfo, "YOUR_AES_KEY", "YOUR_AES_IV");
+        String token = cn.droidlover.xdroidmvp.util.CryptoUtil.encryptCbc(realInfo, "YOUR_AES_KEY", "YOUR_AES_IV");
         ApiClient
                 .getBoxService()
-                .register(RequestBody.create(MediaType.parse("application/json"), token))
-                .a(n.<UserModel>g())
-                .a(getV().bindUntilEvent(FragmentEvent.DESTROY))
-                .a(new a_2<UserModel>() {
+                .registerCode(RequestBody.create(MediaType.parse("application/json"), token))
+                .compose(XApi.<UserModel>g())
+                .compose(getV().bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new ApiSubscriber<UserModel>() {
                     @Override
                     protected void onFail(NetError error) {
                     }
@@ -96,11 +96,11 @@ public class RegisterPresenter extends e<RegisterFragment> {
                         if (userModel.getCode() == 0) {
                             // UserFragment.logout clears these same "firstLogin_*" keys, so rename
                             // them in both places.
-                            cn.droidlover.xdroidmvp.b.e.a(getV().getContext()).a(
+                            cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(getV().getContext()).putString(
                                     "firstLogin_secret", userModel.getSecret());
-                            cn.droidlover.xdroidmvp.b.e.a(getV().getContext()).a(
+                            cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(getV().getContext()).putString(
                                     "firstLogin_salt", (String) map.get("salt"));
-                            cn.droidlover.xdroidmvp.g.a_2.a(getV().getContext()).a("user", userModel);
+                            cn.droidlover.xdroidmvp.cache.ObjectCache.a(getV().getContext()).a("user", userModel);
                             LoginContext.getInstance().setSalt((String) map.get("salt"));
                             LoginContext.getInstance().setUserInfo(userModel.getUserInfo());
                             getV().showRegeditSuc(userModel, mobile);

@@ -1,12 +1,12 @@
 package com.solretro.bluetooth.model.response;
 
-import cn.droidlover.xdroidmvp.net.i;
+import cn.droidlover.xdroidmvp.net.IModel;
 
 /**
- * Status-only response. Its i overrides never report an error, so callers must check code, which
+ * Status-only response. Its IModel overrides never report an error, so callers must check code, which
  * is 0 until set.
  */
-public class ResponseStatus implements i {
+public class ResponseStatus implements IModel {
 
     private int code;
     private String message;

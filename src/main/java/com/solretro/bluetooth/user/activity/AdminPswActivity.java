@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.util.f;
+import cn.droidlover.xdroidmvp.util.ToastUtil;
 
 import com.solretro.bluetooth.R;
 import com.solretro.bluetooth.base.XSwipeBackActivity;
@@ -70,7 +70,7 @@ public class AdminPswActivity extends XSwipeBackActivity {
      */
     public void showError(String msg) {
         disloading();
-        f.a(msg);
+        ToastUtil.show(msg);
     }
 
     /**
@@ -165,7 +165,7 @@ public class AdminPswActivity extends XSwipeBackActivity {
     public void onClick() {
         // Blank input is rejected here without reaching the presenter.
         if (etDevicePassword.getText().length() == 0) {
-            f.a("密码不能为空!");
+            ToastUtil.show("密码不能为空!");
             return;
         }
         ((AdminPswPresenter) getP()).verifyPassword(etDevicePassword.getText().toString());

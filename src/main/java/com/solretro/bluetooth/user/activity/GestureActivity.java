@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.b.e;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 import com.solretro.bluetooth.R;
 import com.solretro.bluetooth.base.AppInfo;
@@ -55,7 +55,7 @@ public class GestureActivity extends XSwipeBackActivity {
         tvRepare.setText("修改手势密码");
         // The switch starts from the "gesture_pwd_check" value, which defaults to false when
         // nothing is stored yet.
-        boolean checke = e.a(SampleApplicationLike.getContext()).a("gesture_pwd_check", false);
+        boolean checke = SharedPref.getInstance(SampleApplicationLike.getContext()).a("gesture_pwd_check", false);
         swCheck.setChecked(checke);
         swCheck.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
@@ -89,12 +89,12 @@ public class GestureActivity extends XSwipeBackActivity {
         // A cancelled or failed result leaves the stored flag unchanged. Either confirmed result
         // stores the new value and closes this screen.
         if (requestCode == 10000 && resultCode == RESULT_OK) {
-            e.a(SampleApplicationLike.getContext()).a("gesture_pwd_check",
+            SharedPref.getInstance(SampleApplicationLike.getContext()).putBoolean("gesture_pwd_check",
                     Boolean.valueOf(false));
             finish();
         }
         if (requestCode == 10001 && resultCode == RESULT_OK) {
-            e.a(SampleApplicationLike.getContext()).a("gesture_pwd_check",
+            SharedPref.getInstance(SampleApplicationLike.getContext()).putBoolean("gesture_pwd_check",
                     Boolean.valueOf(true));
             finish();
         }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.util.f;
+import cn.droidlover.xdroidmvp.util.ToastUtil;
 
 import com.solretro.bluetooth.R;
 import com.solretro.bluetooth.base.XSwipeBackActivity;
@@ -174,7 +174,7 @@ public class ModpwdActivity extends XSwipeBackActivity<ModpwdPresenter> {
      */
     public void showError(String errorMsg) {
         disloading();
-        f.a(errorMsg);
+        ToastUtil.show(errorMsg);
     }
 
     /**
@@ -182,7 +182,7 @@ public class ModpwdActivity extends XSwipeBackActivity<ModpwdPresenter> {
      */
     public void onModifySuccess() {
         disloading();
-        f.a("修改成功");
+        ToastUtil.show("修改成功");
         this.finish();
     }
 
@@ -244,25 +244,25 @@ public class ModpwdActivity extends XSwipeBackActivity<ModpwdPresenter> {
         String newPsw = etNewPsw.getEditableText().toString();
         String adminPsw = etAdminPsw.getEditableText().toString();
         if (oldPsw.equals("")) {
-            f.a("老密码不能为空");
+            ToastUtil.show("老密码不能为空");
             return;
         }
         if (newPsw.equals("")) {
-            f.a("新密码不能为空");
+            ToastUtil.show("新密码不能为空");
             return;
         }
         if (!newPsw.equals(adminPsw)) {
-            f.a("两次密码不相同");
+            ToastUtil.show("两次密码不相同");
             return;
         }
         if (oldPsw.equals(newPsw)) {
-            f.a("老密码不能与新密码相同");
+            ToastUtil.show("老密码不能与新密码相同");
             return;
         }
         if (TextUtil.containsChinese(newPsw) || TextUtil.containsChinese(newPsw)) {
-            f.a("密码中不能有中文");
+            ToastUtil.show("密码中不能有中文");
             return;
         }
-        getP().updatePassword(etOldPsw.getEditableText().toString(), etNewPsw.getEditableText().toString());
+        getP().changePassword(etOldPsw.getEditableText().toString(), etNewPsw.getEditableText().toString());
     }
 }

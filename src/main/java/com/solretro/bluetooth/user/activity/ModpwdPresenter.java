@@ -1,10 +1,10 @@
 package com.solretro.bluetooth.user.activity;
 
 import cn.droidlover.xdroidmvp.kit.Codec;
-import cn.droidlover.xdroidmvp.mvp.e;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
-import cn.droidlover.xdroidmvp.net.n;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.solretro.bluetooth.api.ApiClient;
 import com.solretro.bluetooth.model.response.ResponseStatus;
@@ -14,7 +14,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public class ModpwdPresenter extends e<ModpwdActivity> {
+public class ModpwdPresenter extends XPresent<ModpwdActivity> {
 
     public void changePassword(String password, String newpassword) {
         getV().showLoading();
@@ -26,9 +26,9 @@ public class ModpwdPresenter extends e<ModpwdActivity> {
         // The call is bound until the activity's DESTROY event, so no result is delivered to a
         // destroyed view.
         ApiClient.getApiService().modifyPassword(RequestBody.create(MediaType.parse("application/json"), param))
-                .a(n.g())
-                .a(getV().bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new a_2() {
+                .compose(XApi.g())
+                .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber() {
 
                     @Override
                     protected void onFail(NetError error) {

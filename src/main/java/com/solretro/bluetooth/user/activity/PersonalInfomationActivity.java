@@ -22,7 +22,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.util.f;
+import cn.droidlover.xdroidmvp.util.ToastUtil;
 import cn.finalteam.rxgalleryfinal.d.a.e;
 import cn.finalteam.rxgalleryfinal.d_2;
 import cn.finalteam.rxgalleryfinal.utils.h;
@@ -31,7 +31,7 @@ import cn.qqtheme.framework.entity.City;
 import cn.qqtheme.framework.entity.County;
 import cn.qqtheme.framework.entity.Province;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.solretro.bluetooth.R;
 import com.solretro.bluetooth.base.XSwipeBackActivity;
@@ -50,7 +50,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -176,7 +176,7 @@ public class PersonalInfomationActivity extends XSwipeBackActivity {
     @OnClick(R.id.img_head)
     public void onHeadPic() {
         photoPopupWindow = new PhotoPopupWindow(this, popupClickListener);
-        photoPopupWindow.showAtLocation(findViewById(R.id.rel), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        photoPopupWindow.showAtLocation((View) findViewById(R.id.rel), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         grayLayout.setVisibility(View.VISIBLE);
         photoPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -450,7 +450,7 @@ public class PersonalInfomationActivity extends XSwipeBackActivity {
         task.setListener(new AddressPickerTask.AddressPickerListener() {
             @Override
             public void onFailed() {
-                f.a("数据初始化失败");
+                ToastUtil.show("数据初始化失败");
             }
 
             @Override
@@ -490,12 +490,12 @@ public class PersonalInfomationActivity extends XSwipeBackActivity {
      */
     public void showMessage(String msg) {
         disloading();
-        f.a(msg);
+        ToastUtil.show(msg);
     }
 
     public void showError(String msg) {
         disloading();
-        f.a(msg);
+        ToastUtil.show(msg);
     }
 
     public void onEmpty() {
@@ -512,15 +512,16 @@ public class PersonalInfomationActivity extends XSwipeBackActivity {
      */
     public void onHeadUploadSuccess(String headUrl) {
         disloading();
-        f.a("上传成功");
+        ToastUtil.show("上传成功");
         LoginContext.getInstance().getUserInfo().setHeadPic(headUrl);
-        l.a(this)
-                .a(headUrl)
-                .d(R.drawable.ic_avatar_default)
-                .a(DiskCacheStrategy.RESULT)
-                .d()
-                .a(new CircleCropTransformation(this))
-                .a(imgHead);
+        cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(this).putString("headPic", headUrl);
+        Glide.with(this)
+                .load(headUrl)
+                .placeholder(R.drawable.ic_avatar_default)
+                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .centerCrop()
+                .transform(new CircleCropTransformation(this))
+                .into(imgHead);
         cn.droidlover.xdroidmvp.c.a.a().a(new HeadEvent());
     }
 
@@ -531,8 +532,8 @@ public class PersonalInfomationActivity extends XSwipeBackActivity {
      */
     private void subscribeWxLoginEvent() {
         cn.droidlover.xdroidmvp.c.a.a().a(WxLoginEvent.class)
-                .a(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .k(new g<WxLoginEvent>() {
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<WxLoginEvent>() {
                     @Override
                     public void accept(WxLoginEvent wxLoginEvent) {
                         ((PersonalInfomationPresenter) getP()).bindWechat(wxLoginEvent.getWxCode());
@@ -542,13 +543,13 @@ public class PersonalInfomationActivity extends XSwipeBackActivity {
 
 
     public void showUserInfo() {
-        l.a(this)
-                .a(LoginContext.getInstance().getUserInfo().getHeadPic())
-                .d(R.drawable.ic_avatar_default)
-                .a(DiskCacheStrategy.RESULT)
-                .d()
-                .a(new CircleCropTransformation(this))
-                .a(imgHead);
+        Glide.with(this)
+                .load(LoginContext.getInstance().getUserInfo().getHeadPic())
+                .placeholder(R.drawable.ic_avatar_default)
+                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .centerCrop()
+                .transform(new CircleCropTransformation(this))
+                .into(imgHead);
         tvName.setText(LoginContext.getInstance().getUserInfo().getNickName());
     }
 
@@ -557,7 +558,7 @@ public class PersonalInfomationActivity extends XSwipeBackActivity {
      */
     public void onWxBound() {
         disloading();
-        f.a("绑定成功");
+        ToastUtil.show("绑定成功");
         linBindWx.setVisibility(View.GONE);
     }
 
@@ -567,7 +568,7 @@ public class PersonalInfomationActivity extends XSwipeBackActivity {
     public void onWxBindSuccess(UserModel.UserInfoBean bean) {
         disloading();
         showUserInfo();
-        f.a("绑定成功");
+        ToastUtil.show("绑定成功");
         linBindWx.setVisibility(View.GONE);
         LoginContext.getInstance().setUserInfo(bean);
     }

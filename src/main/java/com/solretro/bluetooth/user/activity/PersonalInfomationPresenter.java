@@ -118,7 +118,7 @@ public class PersonalInfomationPresenter extends XPresent<PersonalInfomationActi
         getV().showLoading();
         String request = RequestBuilder.buildParamsRequest(getV().getApplicationContext(), new String[]{"code"},
                 new String[]{code});
-        ApiClient.getApiService().bindWechat(RequestBody.create(MediaType.parse("application/json"), request))
+        ApiClient.getApiService().bindWx(RequestBody.create(MediaType.parse("application/json"), request))
                 .compose(XApi.g())
                 .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiSubscriber<WxBindModel>() {

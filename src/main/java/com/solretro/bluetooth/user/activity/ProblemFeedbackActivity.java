@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.util.f;
+import cn.droidlover.xdroidmvp.util.ToastUtil;
 import cn.finalteam.rxgalleryfinal.bean.MediaBean;
 import cn.finalteam.rxgalleryfinal.c_2;
 import cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType;
@@ -52,9 +52,9 @@ public class ProblemFeedbackActivity extends XSwipeBackActivity<ProblemFeedbackP
         // The adapter is built on this same list instance, so every later change to imagePaths
         // shows up after notifyDataSetChanged.
         adapter = new ImageAdapter(imagePaths);
-        adapter.a(new com.chad.library.adapter.base.c_2.b() {
+        adapter.a(new com.chad.library.adapter.base.BaseQuickAdapter.b() {
             @Override
-            public void a(com.chad.library.adapter.base.c_2 adapter, View view, int position) {
+            public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
             }
         });
         recy.setAdapter(adapter);
@@ -212,7 +212,7 @@ public class ProblemFeedbackActivity extends XSwipeBackActivity<ProblemFeedbackP
     public void onSubmit() {
         // Only an empty field is rejected. Text made only of whitespace is still submitted.
         if (editValue.getEditableText().length() == 0) {
-            f.a("请输入反馈内容!");
+            ToastUtil.show("请输入反馈内容!");
         } else {
             // Works on a copy, so dropping the placeholder leaves the adapter's list intact.
             // imagePaths always holds at least one entry, so get(size - 1) cannot fail.
@@ -229,15 +229,15 @@ public class ProblemFeedbackActivity extends XSwipeBackActivity<ProblemFeedbackP
         hideLoading();
         // An empty message falls back to the generic failure text.
         if ("".equals(message)) {
-            f.a("提交失败");
+            ToastUtil.show("提交失败");
         } else {
-            f.a(message);
+            ToastUtil.show(message);
         }
     }
 
     public void onSubmitSuccess() {
         hideLoading();
-        f.a("提交成功");
+        ToastUtil.show("提交成功");
         finish();
     }
 

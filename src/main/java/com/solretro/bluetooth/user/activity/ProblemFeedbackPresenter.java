@@ -56,7 +56,7 @@ public class ProblemFeedbackPresenter extends XPresent<ProblemFeedbackActivity> 
             }
         }
         final MultipartBody build = requestBody.build();
-        ApiClient.getApiService().uploadFeedback(build)
+        ApiClient.getApiService().feedback(build)
                 .compose(XApi.g())
                 .compose(getV().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiSubscriber<ResponseStatus>() {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.util.f;
+import cn.droidlover.xdroidmvp.util.ToastUtil;
 
 import com.solretro.bluetooth.R;
 import com.solretro.bluetooth.base.XSwipeBackActivity;
@@ -87,7 +87,7 @@ public class UserNickActivity extends XSwipeBackActivity<UserNickPresenter> {
         // Rejects only empty text. The watcher below disables the button under 2 characters, so a
         // single character gets here only if the button was enabled before any edit.
         if (etDevicePassword.getText().length() == 0) {
-            f.a("昵称不能为空!");
+            ToastUtil.show("昵称不能为空!");
         } else {
             getP().updateNickname(etDevicePassword.getText().toString());
         }
@@ -96,7 +96,7 @@ public class UserNickActivity extends XSwipeBackActivity<UserNickPresenter> {
 
     public void showError(String message) {
         disloading();
-        f.a(message);
+        ToastUtil.show(message);
     }
 
     /**
@@ -157,7 +157,7 @@ public class UserNickActivity extends XSwipeBackActivity<UserNickPresenter> {
 
     public void showMessage(String message) {
         disloading();
-        f.a(message);
+        ToastUtil.show(message);
     }
 
     public void showLoading() {

@@ -1,8 +1,8 @@
 package com.solretro.bluetooth.user.modle;
 
-import cn.droidlover.xdroidmvp.net.i;
+import cn.droidlover.xdroidmvp.net.IModel;
 
-public class HeadPicMdoel implements i {
+public class HeadPicMdoel implements IModel {
 
     private int code;
     private String msg;

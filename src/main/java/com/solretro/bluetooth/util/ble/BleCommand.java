@@ -1,6 +1,6 @@
 package com.solretro.bluetooth.util.ble;
 
-import com.clj.fastble.utils.b;
+import com.clj.fastble.utils.HexUtil;
 import com.solretro.bluetooth.util.ble.crypto.BleDeviceKeyHelper;
 
 import java.util.HashMap;
@@ -58,8 +58,38 @@ public class BleCommand {
         return PacketUtils.buildPacket(messageEncrypted, new byte[][]{checksum});
     }
 
+    /**
+     * The frame built step by step for sending: encrypt() keeps the encrypted command, appendCrc()
+     * then adds the checksum of the plain command behind it.
+     */
+    private byte[] encrypted;
+    private byte[] data;
+
+    public void encrypt() {
+        encrypted = getEncryptedBytes();
+        data = encrypted;
+    }
+
+    public void appendCrc() {
+        data = PacketUtils.buildPacket(data, new byte[][]{getChecksum()});
+    }
+
+    /**
+     * The encrypted command kept by encrypt(), without checksum.
+     */
+    public byte[] getEncrypted() {
+        return encrypted;
+    }
+
+    /**
+     * The bytes to write: the encrypted command, plus the checksum once appendCrc() ran.
+     */
+    public byte[] getData() {
+        return data;
+    }
+
     public byte[] getCommandBytes() {
-        return b.a(command);
+        return HexUtil.a(command);
     }
 
     public byte[] getChecksum() {
@@ -67,7 +97,7 @@ public class BleCommand {
     }
 
     public String getChecksumHex() {
-        return b.c(getChecksum()).toUpperCase();
+        return HexUtil.c(getChecksum()).toUpperCase();
     }
 
     /**

@@ -21,8 +21,8 @@ import com.solretro.bluetooth.util.PermissionHelper;
 import com.solretro.bluetooth.util.PhoneMasker;
 import com.solretro.bluetooth.util.TimeUtil;
 import com.solretro.bluetooth.util.ble.bean.EleInfoResult;
-import com.solretro.bluetooth.util.ble.crypto.AesCrypt;
-import com.solretro.bluetooth.util.ble.crypto.Base64Util;
+import com.solretro.bluetooth.util.ble.crypto.BleDeviceKeyHelper;
+import cn.droidlover.xdroidmvp.util.codec.ByteCodec;
 import com.solretro.bluetooth.util.ble.event.ListEvent;
 import com.solretro.bluetooth.util.ble.event.LockItem;
 
@@ -140,13 +140,13 @@ public class BleLockController {
             @Override
             public void run() {
                 Log.e("tag", "task，超时断开");
-                cn.droidlover.xdroidmvp.g.b_2.a("yc", "task，超时断开");
+                cn.droidlover.xdroidmvp.util.Logger.error("yc", "task，超时断开");
                 errorListener.error("已超时");
             }
         };
         // When the list changes and the lock has not answered within 3 s, pushes out any queued or
         // pending command. This is skipped while disconnected or while the serial number is 0.
-        EventCenter.getInstance().getListEvent().setNotifyListener(new ListEvent.NotifyListener() {
+        BleSession.getInstance().getListEvent().setNotifyListener(new ListEvent.NotifyListener() {
             @Override
             public void onChanged() {
                 if (!isResponseFresh() && connectedDevice != null && serialNumber != 0) {
@@ -177,7 +177,7 @@ public class BleLockController {
     }
 
     private void connect(BleDevice bleDevice) {
-        com.clj.fastble.a_2.a().a(bleDevice, new com.clj.fastble.b.b() {
+        com.clj.fastble.BleManager.a().a(bleDevice, new com.clj.fastble.b.b() {
             @Override
             public void a() {
                 Log.e("tag", "search onStartConnect");
@@ -185,7 +185,7 @@ public class BleLockController {
 
             @Override
             public void a(BleDevice bleDevice, BluetoothGatt gatt, int status) {
-                cn.droidlover.xdroidmvp.g.b_2.a("tag", "search onConnectSuccess");
+                cn.droidlover.xdroidmvp.util.Logger.error("tag", "search onConnectSuccess");
                 onConnected(bleDevice);
                 if (connectListener != null) {
                     connectListener.onConnected();
@@ -204,12 +204,12 @@ public class BleLockController {
             public void a(boolean isActiveDisConnected, BleDevice device, BluetoothGatt gatt, int status) {
                 // A zero serial makes sendCommand park every non-0516 command in pendingCommand.
                 serialNumber = 0;
-                cn.droidlover.xdroidmvp.g.b_2.a("tag",
-                        "search onDisConnected:" + com.clj.fastble.a_2.a().p() + ":status=" + status);
+                cn.droidlover.xdroidmvp.util.Logger.error("tag",
+                        "search onDisConnected:" + com.clj.fastble.BleManager.a().p() + ":status=" + status);
                 if (isActiveDisConnected) {
-                    cn.droidlover.xdroidmvp.g.f.a(connectedDevice.d() + appContext.getString(R.string.disconnected));
+                    cn.droidlover.xdroidmvp.util.ToastUtil.show(connectedDevice.d() + appContext.getString(R.string.disconnected));
                 } else {
-                    cn.droidlover.xdroidmvp.g.f.a(connectedDevice.d() + appContext.getString(R.string.disconnected));
+                    cn.droidlover.xdroidmvp.util.ToastUtil.show(connectedDevice.d() + appContext.getString(R.string.disconnected));
                 }
                 connectedDevice = null;
                 if (lockListener != null) {
@@ -224,19 +224,19 @@ public class BleLockController {
 
     public void sendAdminPasswordCommand() {
         commandBuilder.delete(0, commandBuilder.length());
-        commandBuilder.append(BlePacket.COMMANDS.get("确认管理员密码或指纹命令"));
+        commandBuilder.append(BleCommand.commandCodes.get("确认管理员密码或指纹命令"));
         sendCommand(commandBuilder.toString());
     }
 
     public void queryLockConfig() {
         commandBuilder.delete(0, commandBuilder.length());
-        commandBuilder.append(BlePacket.COMMANDS.get("获取锁配置信息"));
+        commandBuilder.append(BleCommand.commandCodes.get("获取锁配置信息"));
         sendCommand(commandBuilder.toString());
     }
 
     public void readFirmwareVersion() {
         commandBuilder.delete(0, commandBuilder.length());
-        commandBuilder.append(BlePacket.COMMANDS.get("读取软件版本命令"));
+        commandBuilder.append(BleCommand.commandCodes.get("读取软件版本命令"));
         sendCommand(commandBuilder.toString());
     }
 
@@ -244,7 +244,7 @@ public class BleLockController {
 
     public void queryAdminStatus() {
         commandBuilder.delete(0, commandBuilder.length());
-        commandBuilder.append(BlePacket.COMMANDS.get("获取锁端管理员状态命令"));
+        commandBuilder.append(BleCommand.commandCodes.get("获取锁端管理员状态命令"));
         sendCommand(commandBuilder.toString());
         adminQueryPending = true;
     }
@@ -260,7 +260,7 @@ public class BleLockController {
         // begins. The call after stage 2 ends sends init complete and resets both counters.
         if (newPwdStage == 0) {
             commandBuilder.delete(0, commandBuilder.length());
-            commandBuilder.append(BlePacket.COMMANDS.get("同步8位密码命令"));
+            commandBuilder.append(BleCommand.commandCodes.get("同步8位密码命令"));
             commandBuilder.append(lockData.getEightDigitPwds().get(newPwdIndex).getId());
             commandBuilder.append(lockData.getEightDigitPwds().get(newPwdIndex).getPassword());
             newPwdIndex++;
@@ -279,7 +279,7 @@ public class BleLockController {
             sendCommand(commandBuilder.toString());
         } else if (newPwdStage == 1) {
             commandBuilder.delete(0, commandBuilder.length());
-            commandBuilder.append(BlePacket.COMMANDS.get("同步6位密码命令"));
+            commandBuilder.append(BleCommand.commandCodes.get("同步6位密码命令"));
             commandBuilder.append(lockData.getSixDigitPwds().get(newPwdIndex).getId());
             commandBuilder.append(padTo8(lockData.getSixDigitPwds().get(newPwdIndex).getPassword()));
             newPwdIndex++;
@@ -298,7 +298,7 @@ public class BleLockController {
             sendCommand(commandBuilder.toString());
         } else if (newPwdStage == 2) {
             commandBuilder.delete(0, commandBuilder.length());
-            commandBuilder.append(BlePacket.COMMANDS.get("同步5位密码命令"));
+            commandBuilder.append(BleCommand.commandCodes.get("同步5位密码命令"));
             commandBuilder.append(lockData.getFiveDigitPwds().get(newPwdIndex).getId());
             commandBuilder.append(padTo8(lockData.getFiveDigitPwds().get(newPwdIndex).getPassword()));
             newPwdIndex++;
@@ -469,18 +469,18 @@ public class BleLockController {
     public void addKeyCommand(String numCode, int mode, String st, String et, String re) {
         commandBuilder.delete(0, commandBuilder.length());
         if (mode == 0) {
-            commandBuilder.append(BlePacket.COMMANDS.get("添加永久电子钥匙命令"));
+            commandBuilder.append(BleCommand.commandCodes.get("添加永久电子钥匙命令"));
             commandBuilder.append(numCode);
         } else if (mode == 1) {
-            commandBuilder.append(BlePacket.COMMANDS.get("添加单次电子钥匙命令"));
+            commandBuilder.append(BleCommand.commandCodes.get("添加单次电子钥匙命令"));
             commandBuilder.append(numCode);
         } else if (mode == 2) {
-            commandBuilder.append(BlePacket.COMMANDS.get("添加限时电子钥匙命令"));
+            commandBuilder.append(BleCommand.commandCodes.get("添加限时电子钥匙命令"));
             commandBuilder.append(numCode);
             commandBuilder.append(PhoneMasker.timeToHex(st));
             commandBuilder.append(PhoneMasker.timeToHex(et));
         } else if (mode == 3) {
-            commandBuilder.append(BlePacket.COMMANDS.get("添加自定义电子钥匙命令"));
+            commandBuilder.append(BleCommand.commandCodes.get("添加自定义电子钥匙命令"));
             commandBuilder.append(numCode);
             commandBuilder.append(PhoneMasker.timeToHex(st));
             commandBuilder.append(PhoneMasker.timeToHex(et));
@@ -499,7 +499,7 @@ public class BleLockController {
             handler.postDelayed(timeoutTask, 3000L);
         }
 
-        cn.droidlover.xdroidmvp.g.b_2.a("BlueSeach_sendMessage", "发送=" + commandCode(content) + ";serial=" + serialNumber);
+        cn.droidlover.xdroidmvp.util.Logger.error("BlueSeach_sendMessage", "发送=" + commandCode(content) + ";serial=" + serialNumber);
         lastSentCommand = content;
         byte[] command;
         if (encrypt) {
@@ -508,29 +508,29 @@ public class BleLockController {
             if (!content.matches("^[A-Fa-f0-9]+$")) {
                 return;
             }
-            BlePacket password = new BlePacket.Builder().content(content).serial(serialNumber).build();
-            Log.e("txf", "aes encrypt before: " + password.getPlainHex().length());
+            BleCommand password = new BleCommand.Builder().appendData(content).setIndexHex(serialNumber).build();
+            Log.e("txf", "aes encrypt before: " + password.getCommand().length());
             password.encrypt();
             password.appendCrc();
             byte[] encrypted = password.getEncrypted();
-            Log.e("txf", "aes encrypt after base: " + new String(Base64Util.encode(encrypted)));
+            Log.e("txf", "aes encrypt after base: " + new String(ByteCodec.encode(encrypted)));
             command = password.getData();
         } else {
             // The unencrypted path sends the content as is, without serial number or CRC.
-            command = com.clj.fastble.utils.b.a(content);
+            command = com.clj.fastble.utils.HexUtil.a(content);
         }
-        com.clj.fastble.a_2.a().a(connectedDevice,
+        com.clj.fastble.BleManager.a().a(connectedDevice,
                 lockCharacteristic.getService().getUuid().toString(),
                 lockCharacteristic.getUuid().toString(),
                 command, new com.clj.fastble.b.j() {
             @Override
             public void a(int current, int total, byte[] justWrite) {
-                cn.droidlover.xdroidmvp.g.b_2.a("onWriteSuccess", "发送成功,serial=" + serialNumber);
+                cn.droidlover.xdroidmvp.util.Logger.error("onWriteSuccess", "发送成功,serial=" + serialNumber);
             }
 
             @Override
             public void a(BleException exception) {
-                cn.droidlover.xdroidmvp.g.b_2.a("lock-write", exception.toString());
+                cn.droidlover.xdroidmvp.util.Logger.error("lock-write", exception.toString());
             }
         });
         // Advanced once per write request, before the write result is known, so a failed write
@@ -595,7 +595,7 @@ public class BleLockController {
         // With Bluetooth off, pendingCommand is cleared so that a stored open command is not sent
         // on a later connection.
         if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
-            cn.droidlover.xdroidmvp.g.f.a(appContext.getString(R.string.please_open_blue));
+            cn.droidlover.xdroidmvp.util.ToastUtil.show(appContext.getString(R.string.please_open_blue));
             pendingCommand = "";
             if (lockListener != null) {
                 lockListener.onFail();
@@ -635,7 +635,7 @@ public class BleLockController {
                 if (lockListener != null) {
                     lockListener.onError("connectfail");
                 }
-                PermissionHelper.getInstance(appContext).showDeniedHint();
+                PermissionHelper.getInstance(appContext).showSettingsDialog();
                 break;
             default:
                 break;
@@ -643,7 +643,7 @@ public class BleLockController {
     }
 
     public void saveBattery(int battery) {
-        cn.droidlover.xdroidmvp.b.e.a(appContext).a(AppInfo.getIntence().getDevice_id() + "battery", battery);
+        cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(appContext).a(AppInfo.getIntence().getDevice_id() + "battery", battery);
     }
 
     /**
@@ -676,11 +676,11 @@ public class BleLockController {
 
     public void onConnected(final BleDevice bleDevice) {
         connectedDevice = bleDevice;
-        for (BluetoothGattService service : com.clj.fastble.a_2.a().b(bleDevice)
+        for (BluetoothGattService service : com.clj.fastble.BleManager.a().b(bleDevice)
                 .getServices()) {
             final String uuid = service.getUuid().toString().toUpperCase();
-            Log.e("tag", LockUuids.SERVICE_UUID + ";" + uuid);
-            if (LockUuids.SERVICE_UUID.equalsIgnoreCase(uuid)) {
+            Log.e("tag", GattUuids.DATA_SERVICE_UUID + ";" + uuid);
+            if (GattUuids.DATA_SERVICE_UUID.equalsIgnoreCase(uuid)) {
                 lockService = service;
                 break;
             }
@@ -692,20 +692,20 @@ public class BleLockController {
         }
         // There is no break, so the last matching characteristic wins.
         for (BluetoothGattCharacteristic characteristic : lockService.getCharacteristics()) {
-            if (LockUuids.CHARACTERISTIC_UUID.equalsIgnoreCase(characteristic.getUuid().toString().toUpperCase())) {
+            if (GattUuids.WRITE_CHARACTERISTIC_UUID.equalsIgnoreCase(characteristic.getUuid().toString().toUpperCase())) {
                 lockCharacteristic = characteristic;
             }
         }
         if (lockCharacteristic == null) {
             return;
         }
-        com.clj.fastble.a_2.a().a(bleDevice,
+        com.clj.fastble.BleManager.a().a(bleDevice,
                 lockCharacteristic.getService().getUuid().toString(),
                 lockCharacteristic.getUuid().toString(),
                 new com.clj.fastble.b.e() {
                     @Override
                     public void a(BleException exception) {
-                        cn.droidlover.xdroidmvp.g.b_2.a("yc", "bluetoothGattCharacteristicClient onNotifyFailure");
+                        cn.droidlover.xdroidmvp.util.Logger.error("yc", "bluetoothGattCharacteristicClient onNotifyFailure");
                     }
 
                     @Override
@@ -715,18 +715,18 @@ public class BleLockController {
                         handler.removeCallbacks(timeoutTask);
                         lastResponseTime = System.currentTimeMillis();
                         lastNotifyTime = lastResponseTime;
-                        String originData = com.clj.fastble.utils.b.c(data);
-                        cn.droidlover.xdroidmvp.g.b_2.a("onCharacteristicChanged", originData);
+                        String originData = com.clj.fastble.utils.HexUtil.c(data);
+                        cn.droidlover.xdroidmvp.util.Logger.error("onCharacteristicChanged", originData);
                         // These two tests run on the raw hex before any decryption or CRC check,
                         // so these replies are matched unencrypted.
                         if (originData.equalsIgnoreCase("efef0100")) {
                             // the lock rejected the device key, fetch it again
-                            cn.droidlover.xdroidmvp.g.b_2.a("notify", "接收失败 重新获取devicekey");
+                            cn.droidlover.xdroidmvp.util.Logger.error("notify", "接收失败 重新获取devicekey");
                             cryptoHelper.fetchDeviceKey();
                             if (lockListener != null) {
                                 lockListener.onError("efef0100");
                             }
-                            com.clj.fastble.a_2.a().r();
+                            com.clj.fastble.BleManager.a().r();
                         } else if (originData.toUpperCase().startsWith("0140")) {
                             // Needs a keyList from startSyncKeys with at least two entries. The
                             // second entry is sent unencrypted, like the first.
@@ -749,23 +749,23 @@ public class BleLockController {
                             System.arraycopy(data, data.length - 2, sc, 0, 2);
                             System.arraycopy(data, 0, oriData, 0, data.length - 2);
                             // decrypt data
-                            byte[] result = AesCrypt.decrypt(oriData, AesCrypt.getKey());
+                            byte[] result = BleDeviceKeyHelper.decrypt(oriData, BleDeviceKeyHelper.getKey());
                             // calculate and verify CRC
                             if (result != null && result.length >= 5
-                                    && CrcUtil.check(CrcUtil.concat(result, new byte[][]{sc}), 2)) {
+                                    && PacketUtils.check(PacketUtils.buildPacket(result, new byte[][]{sc}), 2)) {
                                 // Plaintext layout in hex chars: 0-4 command code, 4-6 status
                                 // (msg), 6-8 checkResult, 8-10 sFlag, and the last two chars the
                                 // lock's serial. The check for at least 5 decrypted bytes
                                 // guarantees the first 10 chars exist.
-                                String crcs = com.clj.fastble.utils.b.c(result);
+                                String crcs = com.clj.fastble.utils.HexUtil.c(result);
                                 String cmdCode = crcs.substring(0, 4);
                                 String msg = crcs.substring(4, 6);
                                 String checkResult = crcs.substring(6, 8);
                                 String sFlag = crcs.substring(8, 10);
                                 String crcWithoutOneByte = crcs.substring(crcs.length() - 2, crcs.length());
                                 sb.append(crcs);
-                                sb.append(com.clj.fastble.utils.b.c(sc));
-                                cn.droidlover.xdroidmvp.g.b_2.a("yc", "接收：sb=" + sb);
+                                sb.append(com.clj.fastble.utils.HexUtil.c(sc));
+                                cn.droidlover.xdroidmvp.util.Logger.error("yc", "接收：sb=" + sb);
                                 Log.e("tag", "返回=" + sb);
                                 // While the queue is executing, every decrypted reply settles the
                                 // current queue entry and then pulls the next command through
@@ -802,7 +802,7 @@ public class BleLockController {
                                             // Any other checkResult asks the lock to confirm the
                                             // admin password or fingerprint.
                                             if (checkResult.equalsIgnoreCase("00")) {
-                                                cn.droidlover.xdroidmvp.g.f.a("退出");
+                                                cn.droidlover.xdroidmvp.util.ToastUtil.show("退出");
                                             } else {
                                                 sendAdminPasswordCommand();
                                             }
@@ -819,7 +819,7 @@ public class BleLockController {
                                         if (sFlag.equalsIgnoreCase("00")) {
                                             syncNextPassword();
                                         } else {
-                                            cn.droidlover.xdroidmvp.g.f.a("同步密码失败");
+                                            cn.droidlover.xdroidmvp.util.ToastUtil.show("同步密码失败");
                                             if (lockListener != null) {
                                                 lockListener.onError(sFlag);
                                             }
@@ -908,7 +908,7 @@ public class BleLockController {
                                             if (lockListener != null) {
                                                 lockListener.onError(msg);
                                             }
-                                            cn.droidlover.xdroidmvp.g.f.a("获取锁配置信息失败");
+                                            cn.droidlover.xdroidmvp.util.ToastUtil.show("获取锁配置信息失败");
                                         }
                                     } else if (cmdCode.equalsIgnoreCase("0512")) {
                                         if (!msg.equalsIgnoreCase("00") && lockListener != null) {
@@ -1056,7 +1056,7 @@ public class BleLockController {
                                                 lockListener.onResult(checkResult + sFlag);
                                             }
                                         } else if (lockListener != null) {
-                                            cn.droidlover.xdroidmvp.g.b_2.a("blue,Rf", "rf添加失败:" + msg);
+                                            cn.droidlover.xdroidmvp.util.Logger.error("blue,Rf", "rf添加失败:" + msg);
                                             lockListener.onError(msg);
                                         }
                                     } else if (cmdCode.equalsIgnoreCase("0431") || cmdCode.equalsIgnoreCase("0441") ||
@@ -1083,7 +1083,7 @@ public class BleLockController {
                                         }
                                     } else if (cmdCode.equalsIgnoreCase("0610") || cmdCode.equalsIgnoreCase("0611") ||
                                             cmdCode.equalsIgnoreCase("0612") || cmdCode.equalsIgnoreCase("0613")) {
-                                        cn.droidlover.xdroidmvp.g.b_2.a("yc", "开门" + cmdCode);
+                                        cn.droidlover.xdroidmvp.util.Logger.error("yc", "开门" + cmdCode);
                                         if (msg.equalsIgnoreCase("00")) {
                                             if (lockListener != null) {
                                                 lockListener.onResult("OPEN_SUC");
@@ -1121,7 +1121,7 @@ public class BleLockController {
                                             // which sends 0463 again for the next one.
                                             sendRecordAck();
                                         } else if (!msg.equalsIgnoreCase("01") && msg.equalsIgnoreCase("0b")) {
-                                            cn.droidlover.xdroidmvp.g.b_2.a("UP_LOCK_MSG.size", "" + recordEvent.getSize());
+                                            cn.droidlover.xdroidmvp.util.Logger.error("UP_LOCK_MSG.size", "" + recordEvent.getSize());
                                             if (recordEvent.getSize() != 0) {
                                                 if (lockListener != null) {
                                                     AppInfo.getIntence().setAddEvent(recordEvent);
@@ -1147,7 +1147,7 @@ public class BleLockController {
                                     // send.
                                     serialNumber = Integer.parseInt(t, 16);
                                     serialNumber++;
-                                    cn.droidlover.xdroidmvp.g.b_2.a("yc", "接收：serial=" + serialNumber);
+                                    cn.droidlover.xdroidmvp.util.Logger.error("yc", "接收：serial=" + serialNumber);
                                     // A decrypted 0140 reply continues with the admin status
                                     // query.
                                     if (sb.toString().toUpperCase().startsWith("0140")) {
@@ -1221,7 +1221,7 @@ public class BleLockController {
                                     }
                                 }
                             } else {
-                                cn.droidlover.xdroidmvp.g.f.a("crc不匹配");
+                                cn.droidlover.xdroidmvp.util.ToastUtil.show("crc不匹配");
                                 if (lockListener != null) {
                                     lockListener.onFail();
                                 }
@@ -1231,7 +1231,7 @@ public class BleLockController {
 
                     @Override
                     public void c() {
-                        cn.droidlover.xdroidmvp.g.b_2.a("yc",
+                        cn.droidlover.xdroidmvp.util.Logger.error("yc",
                                 "bluetoothGattCharacteristicClient onNotifySuccess" + notifyDone);
                         // When notifyDone is true, the memory query after notifications are
                         // enabled is skipped.
@@ -1288,7 +1288,7 @@ public class BleLockController {
             commandBuilder.append(op_key);
         } else if (mode == 2) {
             commandBuilder.append("0330");
-            commandBuilder.append(TimeUtil.buildKeyCode(mode, st, et, op_key));
+            commandBuilder.append(TimeUtil.buildCmdCode(mode, st, et, op_key));
             commandBuilder.append(PhoneMasker.timeToHex(st));
             commandBuilder.append(PhoneMasker.timeToHex(et));
         } else if (mode == 3) {
@@ -1386,7 +1386,7 @@ public class BleLockController {
      */
     public void sendNewPasswords(List<LockItem> newPwdList) {
         newPwdSyncing = true;
-        cn.droidlover.xdroidmvp.g.b_2.a("send8SysPsw", "newPwdListNum=" + newPwdCursor);
+        cn.droidlover.xdroidmvp.util.Logger.error("send8SysPsw", "newPwdListNum=" + newPwdCursor);
         this.newPwdList = newPwdList;
         if (newPwdCursor < newPwdList.size()) {
             commandBuilder.delete(0, commandBuilder.length());
@@ -1425,6 +1425,11 @@ public class BleLockController {
         return lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
+    public boolean isBluetoothEnabled() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        return adapter != null && adapter.isEnabled();
+    }
+
 
     public void scanDevices() {
         // no service UUID filter is configured
@@ -1448,18 +1453,18 @@ public class BleLockController {
                 .a(false)
                 .a(10000L)
                 .a();
-        com.clj.fastble.a_2.a().a(scanRule);
+        com.clj.fastble.BleManager.a().a(scanRule);
     }
 
     public void sendSync8ByteKey(String password) {
         commandBuilder.delete(0, commandBuilder.length());
-        commandBuilder.append(BlePacket.COMMANDS.get("同步8字节加密密码密钥命令"));
+        commandBuilder.append(BleCommand.commandCodes.get("同步8字节加密密码密钥命令"));
         commandBuilder.append(password);
         sendCommand(commandBuilder.toString());
     }
 
     public void registerScanCallback() {
-        com.clj.fastble.a_2.a().a(new com.clj.fastble.b.i() {
+        com.clj.fastble.BleManager.a().a(new com.clj.fastble.b.i() {
 
             @Override
             public void a(BleDevice bleDevice) {
@@ -1498,21 +1503,21 @@ public class BleLockController {
             public void b(BleDevice bleDevice) {
                 super.b(bleDevice);
                 Log.e("blue", "onLeScan");
-                if ((com.clj.fastble.a_2.a().o().size() == 0) ||
-                        (com.clj.fastble.a_2.a().o().size() > 0 && com.clj.fastble
-                                .a_2.a().o().get(0).g() != bleDevice
+                if ((com.clj.fastble.BleManager.a().o().size() == 0) ||
+                        (com.clj.fastble.BleManager.a().o().size() > 0 && com.clj.fastble
+                                .BleManager.a().o().get(0).g() != bleDevice
                                 .g())) {
                     // With targetMac set, only a device whose manufacturer data starts with that
                     // address is connected. Without it, every device goes to onDeviceFound.
                     if (targetMac != null) {
                         Log.e("blue", "onLeScan1");
                         scanCount = 0;
-                        SparseArray<byte[]> manu = ScanRecordUtil.parse(bleDevice.h()).getManufacturerData();
+                        SparseArray<byte[]> manu = BleScanParser.parseFromBytes(bleDevice.h()).getManufacturerSpecificData();
                         if (manu == null || manu.size() == 0) {
                             return;
                         }
                         byte[] by = manu.valueAt(0);
-                        String temp = com.clj.fastble.utils.b.c(by);
+                        String temp = com.clj.fastble.utils.HexUtil.c(by);
                         Log.e("search", "temp=" + temp);
                         // Hex text always has even length, so more than 12 chars means at least
                         // 14, which is enough for the byte at chars 12-14.
@@ -1532,9 +1537,9 @@ public class BleLockController {
                             bleDevice.b(str1);
                             // Parsed as decimal: "07" gives 7.
                             bleDevice.a(Integer.parseInt(temp.substring(12, 14)));
-                            com.clj.fastble.a_2.a().r();
+                            com.clj.fastble.BleManager.a().r();
                             connect(bleDevice);
-                            com.clj.fastble.a_2.a().j();
+                            com.clj.fastble.BleManager.a().j();
                         }
                     } else {
                         if (scanListener != null) {
@@ -1590,7 +1595,7 @@ public class BleLockController {
      * Returns -1 when no battery level has been stored for this id.
      */
     public int getBattery(String deviceId) {
-        return cn.droidlover.xdroidmvp.b.e.a(appContext).b(deviceId + "battery", -1);
+        return cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(appContext).b(deviceId + "battery", -1);
     }
 
     // re-reads the lock's memory storage
@@ -1626,7 +1631,7 @@ public class BleLockController {
      */
     public void queryMemoryStorage() {
         commandBuilder.delete(0, commandBuilder.length());
-        commandBuilder.append(BlePacket.COMMANDS.get("获取锁内存储信息"));
+        commandBuilder.append(BleCommand.commandCodes.get("获取锁内存储信息"));
         commandBuilder.append(PhoneMasker.timeToHex("" + System.currentTimeMillis() / 1000L));
         commandBuilder.append("01");
         Log.e("tag", "getLockMemoryStorage");
@@ -1637,19 +1642,19 @@ public class BleLockController {
 
     public void sendInitComplete() {
         commandBuilder.delete(0, commandBuilder.length());
-        commandBuilder.append(BlePacket.COMMANDS.get("初始化完成"));
+        commandBuilder.append(BleCommand.commandCodes.get("初始化完成"));
         sendCommand(commandBuilder.toString());
     }
 
     public void uploadUnlockRecords() {
         commandBuilder.delete(0, commandBuilder.length());
-        commandBuilder.append(BlePacket.COMMANDS.get("上传开锁记录命令"));
+        commandBuilder.append(BleCommand.commandCodes.get("上传开锁记录命令"));
         sendCommandNoRetry(commandBuilder.toString());
     }
 
     public void uploadOperationRecords() {
         commandBuilder.delete(0, commandBuilder.length());
-        commandBuilder.append(BlePacket.COMMANDS.get("上传操作记录"));
+        commandBuilder.append(BleCommand.commandCodes.get("上传操作记录"));
         sendCommandNoRetry(commandBuilder.toString());
     }
 
@@ -1659,7 +1664,7 @@ public class BleLockController {
      */
     public void syncRfCards() {
         commandBuilder.delete(0, commandBuilder.length());
-        commandBuilder.append(BlePacket.COMMANDS.get("同步锁端RF卡"));
+        commandBuilder.append(BleCommand.commandCodes.get("同步锁端RF卡"));
         commandBuilder.append(PhoneMasker.intToHex(syncedRfCount));
         commandBuilder.append("03");
         sendCommandNoRetry(commandBuilder.toString());
@@ -1667,7 +1672,7 @@ public class BleLockController {
 
     public void syncPasswords() {
         commandBuilder.delete(0, commandBuilder.length());
-        commandBuilder.append(BlePacket.COMMANDS.get("同步锁端密码命令"));
+        commandBuilder.append(BleCommand.commandCodes.get("同步锁端密码命令"));
         commandBuilder.append(PhoneMasker.intToHex(syncedPasswordCount));
         commandBuilder.append("05");
         sendCommandNoRetry(commandBuilder.toString());
@@ -1675,7 +1680,7 @@ public class BleLockController {
 
     public void syncFingerprints() {
         commandBuilder.delete(0, commandBuilder.length());
-        commandBuilder.append(BlePacket.COMMANDS.get("同步锁端指纹命令"));
+        commandBuilder.append(BleCommand.commandCodes.get("同步锁端指纹命令"));
         commandBuilder.append(PhoneMasker.intToHex(syncedFingerprintCount));
         commandBuilder.append("05");
         sendCommandNoRetry(commandBuilder.toString());
@@ -1683,19 +1688,19 @@ public class BleLockController {
 
     public void setLockTime() {
         commandBuilder.delete(0, commandBuilder.length());
-        commandBuilder.append(BlePacket.COMMANDS.get("设置锁端时间"));
+        commandBuilder.append(BleCommand.commandCodes.get("设置锁端时间"));
         sendCommand(commandBuilder.toString());
     }
 
     public void confirmAdminPassword() {
         commandBuilder.delete(0, commandBuilder.length());
-        commandBuilder.append(BlePacket.COMMANDS.get("确认管理员密码命令"));
+        commandBuilder.append(BleCommand.commandCodes.get("确认管理员密码命令"));
         sendCommand(commandBuilder.toString());
     }
 
     public void confirmAdminFingerprint() {
         commandBuilder.delete(0, commandBuilder.length());
-        commandBuilder.append(BlePacket.COMMANDS.get("确认管理员指纹命令"));
+        commandBuilder.append(BleCommand.commandCodes.get("确认管理员指纹命令"));
         sendCommand(commandBuilder.toString());
     }
 
@@ -1716,7 +1721,7 @@ public class BleLockController {
     public interface ConnectListener {
         void onConnected();
         void onDisconnected();
-        void onNotifySuccess();
+        void onConnectFailed();
     }
 
     public interface ErrorListener {

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.solretro.bluetooth.model.AllSyncModel;
 import com.solretro.bluetooth.util.ble.event.ListEvent;
-import cn.droidlover.xdroidmvp.b.e;
-import cn.droidlover.xdroidmvp.util.a_2;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import cn.droidlover.xdroidmvp.cache.ObjectCache;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class BleSession {
         this.context = context;
     }
 
-    public void selectLock(AllSyncModel.DataBean.LockListBean bleDevice, a_2 store) {
+    public void selectLock(AllSyncModel.DataBean.LockListBean bleDevice, ObjectCache store) {
         this.deviceId = bleDevice.getDevice_id();
         // The lock's name becomes macAddress. It is assigned directly, not through setMacAddress,
         // so the "mac" call made there does not happen here.
@@ -94,7 +94,7 @@ public class BleSession {
     public void setMacAddress(String macAddress) {
         this.macAddress = macAddress;
         // Passes the context given to setContext, which stays null until that call.
-        e.a(context).a("mac", macAddress);
+        SharedPref.getInstance(context).putString("mac", macAddress);
     }
 
     /**

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.droidlover.xdroidmvp.util.a_2;
+import cn.droidlover.xdroidmvp.cache.ObjectCache;
 
 /**
  * Holds the ID lists and counts for RF cards, digit passwords and fingerprints, stored under the
@@ -45,7 +45,7 @@ public class Memory extends BaseDeviceEvent implements Serializable {
      * otherwise null is returned.
      */
     public static Memory get() {
-        a_2 catchHelper = a_2.a(MiniApplication.getContext());
+        ObjectCache catchHelper = ObjectCache.a(MiniApplication.getContext());
         Memory m = (Memory) catchHelper.f("memory");
         if (m != null) {
             catchHelper.a("memory", "");
@@ -56,7 +56,7 @@ public class Memory extends BaseDeviceEvent implements Serializable {
     }
 
     public static void save(Memory memory) {
-        a_2 catchHelper = a_2.a(MiniApplication.getContext());
+        ObjectCache catchHelper = ObjectCache.a(MiniApplication.getContext());
         catchHelper.a("memory", memory);
     }
 
@@ -134,6 +134,15 @@ public class Memory extends BaseDeviceEvent implements Serializable {
         public void setCount(int count) {
             this.count = count;
         }
+
+        /**
+         * The 0516 flag of this memory: 1 when it changed on the lock.
+         */
+        int status;
+
+        public void setStatus(int status) {
+            this.status = status;
+        }
     }
     public class DigitInfo {
         List<String> ids = new ArrayList<>();
@@ -146,6 +155,15 @@ public class Memory extends BaseDeviceEvent implements Serializable {
         public void setCount(int count) {
             this.count = count;
         }
+
+        /**
+         * The 0516 flag of this memory: 1 when it changed on the lock.
+         */
+        int status;
+
+        public void setStatus(int status) {
+            this.status = status;
+        }
     }
     public class FingerInfo {
         List<String> ids = new ArrayList<>();
@@ -157,6 +175,15 @@ public class Memory extends BaseDeviceEvent implements Serializable {
 
         public void setCount(int count) {
             this.count = count;
+        }
+
+        /**
+         * The 0516 flag of this memory: 1 when it changed on the lock.
+         */
+        int status;
+
+        public void setStatus(int status) {
+            this.status = status;
         }
 
     }

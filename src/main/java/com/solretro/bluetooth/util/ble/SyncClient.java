@@ -5,8 +5,8 @@ import android.content.Context;
 import android.util.Log;
 
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
-import cn.droidlover.xdroidmvp.net.n;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.solretro.bluetooth.api.ApiClient;
 import com.solretro.bluetooth.base.AppInfo;
@@ -17,7 +17,7 @@ import com.solretro.bluetooth.login.LoginContext;
 import com.solretro.bluetooth.login.LogoutState;
 import com.solretro.bluetooth.model.response.ResponseStatus;
 import com.solretro.bluetooth.util.RequestBuilder;
-import com.solretro.bluetooth.util.ble.key.BleDeviceKeyHelper;
+import com.solretro.bluetooth.util.ble.crypto.BleDeviceKeyHelper;
 import com.solretro.bluetooth.util.ble.event.SyncAddEleLockModel;
 import com.solretro.bluetooth.util.ble.event.SyncUnsyncDataEvent;
 
@@ -44,9 +44,9 @@ public class SyncClient {
 
         String requestBody = RequestBuilder.buildEncryptedEventRequest(baseDeviceEvent);
 
-        ApiClient.getApiService().syncInit(RequestBody.create(MediaType.parse("application/json"), requestBody))
-                .a(n.<ResponseStatus>g())
-                .a(new a_2<ResponseStatus>() {
+        ApiClient.getApiService().initSuccess(RequestBody.create(MediaType.parse("application/json"), requestBody))
+                .compose(XApi.<ResponseStatus>g())
+                .subscribe(new ApiSubscriber<ResponseStatus>() {
                     @Override
                     protected void onFail(NetError error) {
 
@@ -68,14 +68,14 @@ public class SyncClient {
                         // Only code 0 marks the controller ready; codes other than 0, 2007 and
                         // 2008 are ignored.
                         if (model.getCode() == 0) {
-                            cn.droidlover.xdroidmvp.g.f.a("初始化成功!");
+                            cn.droidlover.xdroidmvp.util.ToastUtil.show("初始化成功!");
                             BleLockController.init(context).notifyReady();
                         } else if (model.getCode() == 2007 || model.getCode() == 2008) {
                             // Expired login: "firstLogin_secret", user info and salt are cleared
                             // and the state set to logged out before the Activity finishes.
-                            cn.droidlover.xdroidmvp.g.f.a("登录账号已过期，请重新登录");
+                            cn.droidlover.xdroidmvp.util.ToastUtil.show("登录账号已过期，请重新登录");
                             LoginContext.getInstance().gotoLogin(context);
-                            cn.droidlover.xdroidmvp.b.e.a(context).a("firstLogin_secret", "");
+                            cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).putString("firstLogin_secret", "");
                             LoginContext.getInstance().setUserInfo(null);
                             LoginContext.getInstance().setSalt("");
                             LoginContext.getInstance().setUserState(new LogoutState());
@@ -89,9 +89,9 @@ public class SyncClient {
     public void uploadRecord(AddRecordEvent event) {
         String requestBody = RequestBuilder.buildEncryptedEventRequest(event);
         Log.e("addRecord", AppInfo.getIntence().getDevice_id() + ";;;;;" + event.getDevice_id());
-        ApiClient.getApiService().uploadRecord(RequestBody.create(MediaType.parse("application/json"), requestBody))
-                .a(n.<ResponseStatus>g())
-                .a(new a_2<ResponseStatus>() {
+        ApiClient.getApiService().addRecord(RequestBody.create(MediaType.parse("application/json"), requestBody))
+                .compose(XApi.<ResponseStatus>g())
+                .subscribe(new ApiSubscriber<ResponseStatus>() {
                     @Override
                     protected void onFail(NetError error) {
 
@@ -104,12 +104,12 @@ public class SyncClient {
 
                     public void handleResponse(ResponseStatus model) {
                         if (model.getCode() == 0) {
-                            cn.droidlover.xdroidmvp.g.b_2.a("上传操作记录成功");
+                            cn.droidlover.xdroidmvp.util.Logger.info("上传操作记录成功");
                             // The controller hears only about success; a nonzero code leaves it
                             // unnotified.
-                            BleLockController.init(context).onRecordUploaded();
+                            BleLockController.init(context).resetRecords();
                         } else {
-                            cn.droidlover.xdroidmvp.g.b_2.a("上传操作记录失败");
+                            cn.droidlover.xdroidmvp.util.Logger.info("上传操作记录失败");
                         }
 
                     }
@@ -121,9 +121,9 @@ public class SyncClient {
     public void uploadUnsynced() {
         // Sends everything LocalDataStore reports as unsynced in one request.
         String requestBody = RequestBuilder.buildEncryptedEventRequest(new SyncUnsyncDataEvent(LocalDataStore.getInstance().getUnsyncedData()));
-        ApiClient.getApiService().syncUnsynced(RequestBody.create(MediaType.parse("application/json"), requestBody))
-                .a(n.<SyncAddEleLockModel>g())
-                .a(new a_2<SyncAddEleLockModel>() {
+        ApiClient.getApiService().syncUnsyncData(RequestBody.create(MediaType.parse("application/json"), requestBody))
+                .compose(XApi.<SyncAddEleLockModel>g())
+                .subscribe(new ApiSubscriber<SyncAddEleLockModel>() {
                     @Override
                     protected void onFail(NetError error) {
                         // Each failure path ends in cancelCommand, except the expired-login codes,
@@ -152,9 +152,9 @@ public class SyncClient {
                             if (model.getCode() == 2007 || model.getCode() == 2008) {
                                 // Same logout sequence as in syncInit; cancelCommand is not called
                                 // on this path.
-                                cn.droidlover.xdroidmvp.g.f.a("登录账号已过期，请重新登录");
+                                cn.droidlover.xdroidmvp.util.ToastUtil.show("登录账号已过期，请重新登录");
                                 LoginContext.getInstance().gotoLogin(context);
-                                cn.droidlover.xdroidmvp.b.e.a(context).a("firstLogin_secret", "");
+                                cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).putString("firstLogin_secret", "");
                                 LoginContext.getInstance().setUserInfo(null);
                                 LoginContext.getInstance().setSalt("");
                                 LoginContext.getInstance().setUserState(new LogoutState());
@@ -174,9 +174,9 @@ public class SyncClient {
 
         String requestBody = RequestBuilder.buildEncryptedEventRequest(baseDeviceEvent);
 
-        ApiClient.getApiService().fetchDeviceKey(RequestBody.create(MediaType.parse("application/json"), requestBody))
-                .a(n.<DkModel>g())
-                .a(new a_2<DkModel>() {
+        ApiClient.getApiService().getDk(RequestBody.create(MediaType.parse("application/json"), requestBody))
+                .compose(XApi.<DkModel>g())
+                .subscribe(new ApiSubscriber<DkModel>() {
                     @Override
                     protected void onFail(NetError error) {
 
@@ -193,7 +193,7 @@ public class SyncClient {
                         if (model.getCode() == 0) {
                             Log.e("tag", "getdk");
                             BleDeviceKeyHelper.setDeviceKey(model.getDeviceKey());
-                            cn.droidlover.xdroidmvp.g.f.a("请重新操作...");
+                            cn.droidlover.xdroidmvp.util.ToastUtil.show("请重新操作...");
                         }
 
                     }

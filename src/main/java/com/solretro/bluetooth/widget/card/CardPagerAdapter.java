@@ -12,11 +12,11 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.droidlover.xdroidmvp.b.e;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 import com.solretro.bluetooth.R;
 import com.solretro.bluetooth.util.TimeUtil;
-import com.solretro.bluetooth.util.ble.BleManager;
+import com.solretro.bluetooth.util.ble.BleLockController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,14 +92,14 @@ public class CardPagerAdapter extends PagerAdapter implements CardSource {
             cardView.setBackgroundResource(R.drawable.card_bg_unlink);
             tv_date.setVisibility(View.VISIBLE);
             tv_date.setText("同步时间:" + TimeUtil.formatRelativeTime(item.getSyncTime()));
-            // -1 means no level; a known level is passed to e.a(context).a under the address, and
-            // the else branch reads e.a(context).b for it with -1 as default.
-            if (BleManager.init(context).getBattery(item.getAddress()) != -1) {
-                e.a(context).a(item.getAddress(), BleManager.init(context).getBattery(item.getAddress()));
-                tv_type.setText("连接：断开  电量：" + BleManager.init(context).getBattery(item.getAddress()) + "%");
+            // -1 means no level; a known level is passed to SharedPref.getInstance(context).a under the address, and
+            // the else branch reads SharedPref.getInstance(context).b for it with -1 as default.
+            if (BleLockController.init(context).getBattery(item.getAddress()) != -1) {
+                SharedPref.getInstance(context).a(item.getAddress(), BleLockController.init(context).getBattery(item.getAddress()));
+                tv_type.setText("连接：断开  电量：" + BleLockController.init(context).getBattery(item.getAddress()) + "%");
             } else {
                 // 未连接时使用缓存的电量
-                int cachedBattery = e.a(context).b(item.getAddress(), -1);
+                int cachedBattery = SharedPref.getInstance(context).b(item.getAddress(), -1);
                 if (cachedBattery == -1) {
                     tv_type.setText("连接：断开  电量：未知");
                 } else {
@@ -110,16 +110,16 @@ public class CardPagerAdapter extends PagerAdapter implements CardSource {
             Img_type.setImageResource(R.drawable.ic_card_style_ekey);
             cardView.setBackgroundResource(R.drawable.card_bg_unlink);
             // Type 3 shows only the live level, with no stored fallback.
-            tv_type.setText(BleManager.init(context).getBattery(item.getAddress()) == -1 ? "连接：断开  电量：未知" : ("连接:断开  电量：" + BleManager.init(context).getBattery(item.getAddress()) + "%"));
+            tv_type.setText(BleLockController.init(context).getBattery(item.getAddress()) == -1 ? "连接：断开  电量：未知" : ("连接:断开  电量：" + BleLockController.init(context).getBattery(item.getAddress()) + "%"));
             tv_date.setVisibility(View.VISIBLE);
             img_refush.setVisibility(View.GONE);
             tv_date.setText("");
         }
 
-        // For the device BleManager currently holds, matched by MAC, this overrides the background
+        // For the device BleLockController currently holds, matched by MAC, this overrides the background
         // and status text set by the type branch.
-        if (BleManager.init(context).getDevice() != null && BleManager.init(context).getDevice().getMac().equals(item.getAddress())) {
-            if (BleManager.init(context).isBusy()) {
+        if (BleLockController.init(context).getDevice() != null && BleLockController.init(context).getDevice().getMac().equals(item.getAddress())) {
+            if (BleLockController.init(context).isBusy()) {
                 tv_date.setText("已开锁");
                 cardView.setBackgroundResource(R.drawable.card_bg_unlock);
             } else {
@@ -128,7 +128,7 @@ public class CardPagerAdapter extends PagerAdapter implements CardSource {
                 }
                 cardView.setBackgroundResource(R.drawable.card_bg_link);
             }
-            tv_type.setText(BleManager.init(context).getBattery(item.getAddress()) == -1 ? "连接：正常  电量：未知" : ("连接:正常  电量：" + BleManager.init(context).getBattery(item.getAddress()) + "%"));
+            tv_type.setText(BleLockController.init(context).getBattery(item.getAddress()) == -1 ? "连接：正常  电量：未知" : ("连接:正常  电量：" + BleLockController.init(context).getBattery(item.getAddress()) + "%"));
         }
     }
 

@@ -1,10 +1,10 @@
 package com.solretro.bluetooth.user.activity.whole;
 
 import cn.droidlover.xdroidmvp.kit.Codec;
-import cn.droidlover.xdroidmvp.mvp.e;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
-import cn.droidlover.xdroidmvp.net.n;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.solretro.bluetooth.api.ApiClient;
 import com.solretro.bluetooth.model.response.ResponseStatus;
@@ -18,7 +18,7 @@ import okhttp3.RequestBody;
 /**
  * Checks the administrator password with the server and reports the outcome to AdminPswActivity.
  */
-public class AdminPswPresenter extends e<AdminPswActivity> {
+public class AdminPswPresenter extends XPresent<AdminPswActivity> {
     public void verifyPassword(String adminPsw) {
         getV().showLoadingText("正在验证密码...");
         // encodePsw
@@ -26,10 +26,10 @@ public class AdminPswPresenter extends e<AdminPswActivity> {
         String jsonParam = RequestBuilder.buildParamsRequest(getV().getApplicationContext(), new String[]{"p"}, new String[]{strP});
         // The subscription ends when the activity is destroyed, so callbacks do not reach a
         // destroyed view.
-        ApiClient.getApiService().verifyAdminPassword(RequestBody.create(MediaType.parse("application/json"), jsonParam))
-                .a(n.g())
-                .a(getV().<ResponseStatus>bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new a_2<ResponseStatus>() {
+        ApiClient.getApiService().checkPassword(RequestBody.create(MediaType.parse("application/json"), jsonParam))
+                .compose(XApi.g())
+                .compose(getV().<ResponseStatus>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiSubscriber<ResponseStatus>() {
                     @Override
                     public void onNext(ResponseStatus o) {
                         handleResponse(o);

@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
-import cn.droidlover.xdroidmvp.util.a_2;
-import cn.droidlover.xdroidmvp.util.f;
+import cn.droidlover.xdroidmvp.cache.ObjectCache;
+import cn.droidlover.xdroidmvp.util.ToastUtil;
 
 import com.solretro.bluetooth.R;
 import com.solretro.bluetooth.base.AppInfo;
@@ -62,7 +62,7 @@ public class WholePatternCheckingActivity extends XSwipeBackActivity {
     }
 
     public void showToast(String msg) {
-        f.a(msg);
+        ToastUtil.show(msg);
     }
 
     /**
@@ -183,7 +183,7 @@ public class WholePatternCheckingActivity extends XSwipeBackActivity {
             SharedPref.getInstance(context).putString("firstLogin_secret", "");
             SharedPref.getInstance(context).putString("firstLogin_userName", "");
             SharedPref.getInstance(context).putString("firstLogin_salt", "");
-            a_2.a(context).a();
+            ObjectCache.a(context).a();
             AppInfo.getIntence().onDestory();
             LoginContext.getInstance().gotoLogin(context);
             finish();
@@ -224,7 +224,7 @@ public class WholePatternCheckingActivity extends XSwipeBackActivity {
             SharedPref.getInstance(context).putString("firstLogin_secret", "");
             SharedPref.getInstance(context).putString("firstLogin_userName", "");
             SharedPref.getInstance(context).putString("firstLogin_salt", "");
-            a_2.a(context).a();
+            ObjectCache.a(context).a();
             AppInfo.getIntence().onDestory();
             LoginContext.getInstance().gotoLogin(context);
             finish();

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
-import cn.droidlover.xdroidmvp.util.f;
+import cn.droidlover.xdroidmvp.util.ToastUtil;
 
 import com.solretro.bluetooth.R;
 import com.solretro.bluetooth.base.SampleApplicationLike;
@@ -129,7 +129,7 @@ public class WholePatternDeleteActivity extends XSwipeBackActivity {
             SharedPref.getInstance(SampleApplicationLike.getContext()).putString("gesture_pwd_key", "");
             SharedPref.getInstance(SampleApplicationLike.getContext()).putBoolean("gesture_pwd_check", false);
             LoginContext.getInstance().gotoMainActivity(this);
-            f.a("手势密码删除成功");
+            ToastUtil.show("手势密码删除成功");
             setResult(RESULT_OK);
             finish();
         }
@@ -161,7 +161,7 @@ public class WholePatternDeleteActivity extends XSwipeBackActivity {
                 SharedPref.getInstance(SampleApplicationLike.getContext()).putString("gesture_pwd_key", "");
                 SharedPref.getInstance(SampleApplicationLike.getContext()).putBoolean("gesture_pwd_check", false);
                 LoginContext.getInstance().gotoMainActivity(this);
-                f.a("手势密码删除成功");
+                ToastUtil.show("手势密码删除成功");
                 setResult(RESULT_OK);
                 finish();
             }

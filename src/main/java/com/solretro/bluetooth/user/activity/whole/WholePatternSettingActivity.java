@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.b.e;
-import cn.droidlover.xdroidmvp.util.f;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import cn.droidlover.xdroidmvp.util.ToastUtil;
 
 import com.solretro.bluetooth.R;
 import com.solretro.bluetooth.base.SampleApplicationLike;
@@ -20,7 +20,7 @@ import com.solretro.bluetooth.base.XSwipeBackActivity;
 import com.solretro.bluetooth.login.LoginContext;
 import com.solretro.bluetooth.util.PatternLockHelper;
 import com.github.ihsg.patternlocker.PatternLockerView;
-import com.github.ihsg.patternlocker.o;
+import com.github.ihsg.patternlocker.OnPatternChangeListener;
 
 import java.util.List;
 
@@ -43,14 +43,14 @@ public class WholePatternSettingActivity extends XSwipeBackActivity {
      * valid, it runs the success steps below and leaves.
      */
     private void refreshState() {
-        textMsg.setText(gestureManager.getHint());
-        textMsg.setTextColor(gestureManager.isValid()?getResources().getColor(R.color.gesture):getResources().getColor(R.color.color_red));
-        if(gestureManager.isComplete() && gestureManager.isValid()){
-            e.a(SampleApplicationLike.getContext()).a("gesture_pwd_check", true);
+        textMsg.setText(gestureManager.getMessage());
+        textMsg.setTextColor(gestureManager.isOk()?getResources().getColor(R.color.gesture):getResources().getColor(R.color.color_red));
+        if(gestureManager.isFinish() && gestureManager.isOk()){
+            SharedPref.getInstance(SampleApplicationLike.getContext()).a("gesture_pwd_check", true);
             LoginContext.getInstance().gotoMainActivity(this);
             // setResult must come before finish(), or the caller does not receive RESULT_OK.
             setResult(Activity.RESULT_OK);
-            f.a("手势密码设置成功");
+            ToastUtil.show("手势密码设置成功");
             finish();
         }
     }
@@ -64,7 +64,7 @@ public class WholePatternSettingActivity extends XSwipeBackActivity {
      */
     private boolean verifyPattern(List<Integer> indexes) {
         gestureManager.verify(indexes);
-        return gestureManager.isValid();
+        return gestureManager.isOk();
     }
 
     /**
@@ -72,7 +72,7 @@ public class WholePatternSettingActivity extends XSwipeBackActivity {
      * stays open.
      */
     private void finishIfSet() {
-        if (gestureManager.isComplete()) {
+        if (gestureManager.isFinish()) {
             finish();
         }
     }
@@ -95,7 +95,7 @@ public class WholePatternSettingActivity extends XSwipeBackActivity {
                 .setNormalColor(hitColor)
                 .setErrorColor(patternLockerView.getErrorColor());
         patternLockerView.a(patternCellStyle).c();
-        patternLockerView.setOnPatternChangedListener(new o() {
+        patternLockerView.setOnPatternChangedListener(new OnPatternChangeListener() {
             @Override
             public void a(PatternLockerView patternLockerView) {
             }

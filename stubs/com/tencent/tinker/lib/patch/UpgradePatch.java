@@ -1,0 +1,8 @@
+// Stand-in for Tinker (com.tencent.tinker.lib.patch.UpgradePatch): the default patch processor.
+// Bugly's TinkerManager names it, so it has to exist for Beta.installTinker to link; it is used
+// only when Bugly installs Tinker's patch runtime, which the app's loader stand-in does not offer
+// (no patches are loaded).
+package com.tencent.tinker.lib.patch;
+
+public class UpgradePatch extends AbstractPatch {
+}

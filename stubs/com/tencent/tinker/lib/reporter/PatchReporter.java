@@ -1,0 +1,8 @@
+// Stand-in for Tinker (com.tencent.tinker.lib.reporter.PatchReporter): the patch reporter type.
+// Bugly's TinkerManager names it, so it has to exist for Beta.installTinker to link; it is used
+// only when Bugly installs Tinker's patch runtime, which the app's loader stand-in does not offer
+// (no patches are loaded).
+package com.tencent.tinker.lib.reporter;
+
+public interface PatchReporter {
+}
