@@ -49,6 +49,13 @@ public abstract class XFragment<P extends a> extends RxFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        onViewReady(savedInstanceState);
+    }
+
+    /**
+     * Runs initData once the view exists; XLazyFragment defers it until its page is shown.
+     */
+    void onViewReady(Bundle savedInstanceState) {
         initData(savedInstanceState);
     }
 
