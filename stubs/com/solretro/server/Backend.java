@@ -63,7 +63,6 @@ final class Backend {
 
     /** A decrypted request: its JSON fields, its multipart files, the server's own base URL. */
     static final class Req {
-        private static final List<String> COMMON = Arrays.asList("u", "t", "salt", "secret", "os", "device_id");
         final JsonObject json;
         final Map<String, Part> parts;
         final String base;
@@ -102,16 +101,6 @@ final class Backend {
         JsonObject obj(String name) {
             JsonElement e = json.get(name);
             return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
-        }
-
-        /** The first field beyond the common ones, for events whose field name isn't known. */
-        String extra() {
-            for (Map.Entry<String, JsonElement> e : json.entrySet()) {
-                if (!COMMON.contains(e.getKey()) && e.getValue().isJsonPrimitive()) {
-                    return e.getValue().getAsString();
-                }
-            }
-            return "";
         }
     }
 
@@ -196,6 +185,20 @@ final class Backend {
 
     synchronized String lastSmsCode(String mobile) {
         return lastSms.get(mobile);
+    }
+
+    /** The last feedback from this mobile's account: its text, then its stored pictures; or null. */
+    synchronized List<String> lastFeedback(String mobile) {
+        User u = users.get(mobile);
+        for (int i = feedbacks.size() - 1; u != null && i >= 0; i--) {
+            if (feedbacks.get(i).uid == u.uid) {
+                List<String> out = new ArrayList<>();
+                out.add(feedbacks.get(i).content);
+                out.addAll(feedbacks.get(i).pics);
+                return out;
+            }
+        }
+        return null;
     }
 
     /** An uploaded file ("files/NAME") or a shared dynamic password ("share/ID"), or null. */
@@ -531,11 +534,10 @@ final class Backend {
         });
         authed.put("app/modDevice", r -> {
             Lock l = lock(r, true);
-            String type = r.s("type").isEmpty() ? r.s("lockType") : r.s("type");
-            if (!r.s("name").isEmpty() || type.equals("1")) {
-                l.name = required(r.s("name").isEmpty() ? r.s("content") : r.s("name"), "请输入名称");
-            } else if (r.json.has("remark") || type.equals("2")) {
-                l.remark = r.json.has("remark") ? r.s("remark") : r.s("content");
+            if (r.s("type").equals("1")) {
+                l.name = required(r.s("content"), "请输入名称");
+            } else if (r.s("type").equals("2")) {
+                l.remark = r.s("content");
             } else {
                 throw err(1001, "参数错误");
             }
@@ -838,20 +840,22 @@ final class Backend {
             List<String> addNum = r.list("addNumList");
             List<String> delEle = r.list("deleEleList");
             List<String> delNum = r.list("deleNumList");
+            // the lists name the changes that failed on the lock (the app's status 2): those stay
+            // pending for the next sync; every other pending change of the device is done
             for (EleKey k : eleKeys) {
-                if (k.deviceId.equals(l.id) && k.sync == Sync.PENDING_ADD && addEle.contains("" + k.id)) {
+                if (k.deviceId.equals(l.id) && k.sync == Sync.PENDING_ADD && !addEle.contains("" + k.id)) {
                     k.sync = Sync.SYNCED;
                     newEle.add(lockItem(k));
                 }
             }
             for (NumKey n : numKeys) {
-                if (n.deviceId.equals(l.id) && n.sync == Sync.PENDING_ADD && addNum.contains("" + n.id)) {
+                if (n.deviceId.equals(l.id) && n.sync == Sync.PENDING_ADD && !addNum.contains("" + n.id)) {
                     n.sync = Sync.SYNCED;
                     newNum.add(map("eleCode", n.key, "numCode", n.pwd, "flag", 0));
                 }
             }
-            eleKeys.removeIf(k -> k.deviceId.equals(l.id) && k.sync == Sync.PENDING_DEL && delEle.contains("" + k.id));
-            numKeys.removeIf(n -> n.deviceId.equals(l.id) && n.sync == Sync.PENDING_DEL && delNum.contains("" + n.id));
+            eleKeys.removeIf(k -> k.deviceId.equals(l.id) && k.sync == Sync.PENDING_DEL && !delEle.contains("" + k.id));
+            numKeys.removeIf(n -> n.deviceId.equals(l.id) && n.sync == Sync.PENDING_DEL && !delNum.contains("" + n.id));
             l.syncTime = "" + now();
             return map("newEleList", newEle, "newNumList", newNum);
         });
@@ -897,7 +901,7 @@ final class Backend {
             String cap = kind.equals("rf") ? "Rf" : Character.toUpperCase(kind.charAt(0)) + kind.substring(1);
             authed.put("app/add" + cap, r -> {
                 Lock l = lock(r, true);
-                String slot = required(r.s("key").isEmpty() ? r.extra() : r.s("key"), "编号为空");
+                String slot = required(r.s("key"), "编号为空");
                 items.removeIf(it -> it.kind.equals(kind) && it.deviceId.equals(l.id) && it.key.equalsIgnoreCase(slot));
                 Item it = new Item(kind);
                 it.id = next();
@@ -953,7 +957,7 @@ final class Backend {
         });
         authed.put("device/delUser", r -> {
             Lock l = lock(r, true);
-            int duid = num(r.s("duid").isEmpty() ? r.extra() : r.s("duid"));
+            int duid = r.i("duid");
             for (EleKey k : eleKeys) {
                 if (k.deviceId.equals(l.id) && k.duid == duid && !k.admin && k.sync != Sync.PENDING_DEL) {
                     k.sync = Sync.PENDING_DEL;
@@ -969,7 +973,7 @@ final class Backend {
             throw err(1004, "用户不存在");
         });
         authed.put("app/searchUser", r -> {
-            User u = users.get(r.s("mobile").isEmpty() ? r.extra() : r.s("mobile"));
+            User u = users.get(r.s("mobile"));
             if (u == null) {
                 throw err(1004, "用户不存在");
             }
