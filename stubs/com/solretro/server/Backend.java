@@ -505,7 +505,13 @@ final class Backend {
             lock(r, true).initialized = true;
             return map();
         });
-        authed.put("app/getdk", r -> map("deviceKey", lock(r, false).deviceKey));
+        authed.put("app/getdk", r -> {
+            if (!locks.containsKey(r.s("device_id")) && boxes.containsKey(num(r.s("device_id")))) {
+                box(r, r.s("device_id"));
+                return map("deviceKey", ""); // a safe has no Bluetooth key; the home tab asks all the same
+            }
+            return map("deviceKey", lock(r, false).deviceKey);
+        });
         authed.put("box/addDevice", r -> {
             JsonObject d = r.obj("deviceInfo");
             Box b = new Box();
@@ -1349,8 +1355,11 @@ final class Backend {
         return sb.toString();
     }
 
+    /** Seconds the server's clock runs ahead of the machine's (see StubServer.passTime). */
+    static volatile long clockAhead;
+
     private static long now() {
-        return System.currentTimeMillis() / 1000;
+        return System.currentTimeMillis() / 1000 + clockAhead;
     }
 
     private static String display(long unixSeconds) {

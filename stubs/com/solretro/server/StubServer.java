@@ -101,6 +101,16 @@ public final class StubServer {
         return backend.lastSmsCode(mobile);
     }
 
+    /** Moves the server's clock on by that many seconds, as if the time had passed: what ends then has ended. */
+    public void passTime(long seconds) {
+        Backend.clockAhead += seconds;
+    }
+
+    /** The last feedback this mobile's account sent: its text, then its stored pictures; or null. */
+    public List<String> lastFeedback(String mobile) {
+        return backend.lastFeedback(mobile);
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");

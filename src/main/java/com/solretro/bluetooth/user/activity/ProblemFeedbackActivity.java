@@ -55,6 +55,7 @@ public class ProblemFeedbackActivity extends XSwipeBackActivity<ProblemFeedbackP
         adapter.a(new com.chad.library.adapter.base.BaseQuickAdapter.b() {
             @Override
             public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+                PermissionHelper.getInstance(context).requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE});
             }
         });
         recy.setAdapter(adapter);

@@ -46,7 +46,7 @@ public class WholePatternSettingActivity extends XSwipeBackActivity {
         textMsg.setText(gestureManager.getMessage());
         textMsg.setTextColor(gestureManager.isOk()?getResources().getColor(R.color.gesture):getResources().getColor(R.color.color_red));
         if(gestureManager.isFinish() && gestureManager.isOk()){
-            SharedPref.getInstance(SampleApplicationLike.getContext()).a("gesture_pwd_check", true);
+            SharedPref.getInstance(SampleApplicationLike.getContext()).putBoolean("gesture_pwd_check", true);
             LoginContext.getInstance().gotoMainActivity(this);
             // setResult must come before finish(), or the caller does not receive RESULT_OK.
             setResult(Activity.RESULT_OK);
