@@ -2,14 +2,16 @@
 // same process, reached only through the FastBle stand-in's scan, connect, write and notify. It
 // advertises its id and use state, exposes the GATT service and characteristic the app looks for,
 // and answers each command in the app's own framing. It keeps what it is sent (its device key, the
-// passwords, fingerprints and cards enrolled on it), so later queries see it, and does nothing else.
+// passwords, fingerprints and cards enrolled on it, the doors it opened), so later queries see it, and
+// does nothing else.
 //
 // Settings (system properties, read when the lock is first reached):
 //   lock.id          12 hex characters, the lock's address and id. Without it no lock is in range.
 //   lock.name        the advertised name (none when unset).
 //   lock.initialised true when the lock starts initialised; lock.deviceKey is then its AES key
 //                    (32 hex). An uninitialised lock learns its key from the app's raw 0140 command.
-//   lock.battery     battery level in percent that the lock reports (100 when unset).
+//   lock.battery     battery level in percent that the lock reports (100 when unset); at 20 or
+//                    less each open also records a low-battery alarm.
 package com.solretro.lock;
 
 import android.bluetooth.BluetoothGattCharacteristic;
@@ -39,6 +41,11 @@ public class PlainLock {
     private static final String KEY_REJECTED = "efef0100";
     /** Status of a record upload when the lock has no record left. */
     private static final String NO_MORE_RECORDS = "0b";
+    /** Record code of a door opened over Bluetooth. */
+    private static final String BLUETOOTH_OPEN = "01";
+    /** Message code of the low-battery alarm, and the level (percent) from which it is raised. */
+    private static final String LOW_BATTERY_ALARM = "13";
+    private static final int LOW_BATTERY = 20;
     /** A sync reply carries five 2-byte ids; an empty place is 0000. */
     private static final int IDS_PER_REPLY = 5;
     private static final String NO_ID = "0000";
@@ -56,6 +63,10 @@ public class PlainLock {
     private final Slots passwords = new Slots();
     private final Slots fingerprints = new Slots();
     private final Slots cards = new Slots();
+    /** Unlock records not yet uploaded, oldest first: record code, time, key and state (hex). */
+    private final List<String> records = new ArrayList<>();
+    /** The commands it was sent, decrypted (code, data and padding, without the serial), oldest first. */
+    private final List<String> received = new ArrayList<>();
 
     private PlainLock(String id) {
         this.id = id.toLowerCase(Locale.ROOT);
@@ -97,6 +108,13 @@ public class PlainLock {
             mac.append(id.substring(i, i + 2).toUpperCase(Locale.ROOT));
         }
         return mac.toString();
+    }
+
+    /**
+     * The commands the lock was sent so far (see received), such as a key added or deleted on it.
+     */
+    public synchronized List<String> received() {
+        return new ArrayList<>(received);
     }
 
     public synchronized boolean isInitialised() {
@@ -171,6 +189,7 @@ public class PlainLock {
         byte[] plain = decrypt(frame);
         if (plain != null) {
             serial = plain[BLOCK_SIZE - 1] & 0xFF;
+            received.add(HexUtil.c(plain).toUpperCase(Locale.ROOT).substring(0, 2 * BLOCK_SIZE - 2));
             String reply = answer(HexUtil.c(plain).toUpperCase(Locale.ROOT));
             replies.add(encrypt(reply));
             return replies;
@@ -256,9 +275,23 @@ public class PlainLock {
                 return code + SUCCESS + fingerprints.read(offset(data));
             case "0456":
                 return code + SUCCESS + cards.read(offset(data));
+            case "0610":
+            case "0611":
+            case "0612":
+            case "0613":
+                // opens, and keeps a record of it under the key that was used
+                records.add(BLUETOOTH_OPEN + String.format(Locale.ROOT, "%08X", System.currentTimeMillis() / 1000)
+                        + command.substring(4, 8) + "0000");
+                if (battery <= LOW_BATTERY) {
+                    // a low battery raises an alarm message with each open (message codes don't
+                    // start with 0)
+                    records.add(LOW_BATTERY_ALARM + String.format(Locale.ROOT, "%08X", System.currentTimeMillis() / 1000)
+                            + NO_ID + "0000");
+                }
+                return code + SUCCESS + SUCCESS + SUCCESS;
             case "0463":
-                // the lock keeps no unlock records
-                return code + NO_MORE_RECORDS;
+                // one record at a time, each asked for again once the app has it
+                return records.isEmpty() ? code + NO_MORE_RECORDS : code + SUCCESS + records.remove(0);
             case "0710":
                 initialised = true;
                 return code + SUCCESS;

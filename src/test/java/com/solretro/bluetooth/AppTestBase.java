@@ -195,16 +195,6 @@ public abstract class AppTestBase {
         returnTo(main, add);
     }
 
-    /** Logs in on the login screen with mobile and password; ends on the main screen. */
-    protected static MainActivity logIn(String mobile, String password) {
-        LoginActivity login = open(LoginActivity.class);
-        type(login, R.id.et_login_name, mobile);
-        type(login, R.id.et_login_password, password);
-        click(login, R.id.btn_login);
-        waitFor(login::isFinishing);
-        return next(login, MainActivity.class);
-    }
-
     /**
      * On the picker dialog on screen (the AndroidPicker stand-in), turns wheel n (0 = year) by the
      * given steps, as a fling that comes to rest would, then confirms with 确定.
@@ -249,7 +239,7 @@ public abstract class AppTestBase {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        main.onTabSelected(1);
+        selectTab(main, 1);
         tab(main, AdminFragment.class).getView().findViewById(R.id.tv_add_new).performClick();
         AddDeviceActivity add = next(main, AddDeviceActivity.class);
         RecyclerView found = add.findViewById(R.id.recy);
