@@ -12,6 +12,10 @@
 //                    (32 hex). An uninitialised lock learns its key from the app's raw 0140 command.
 //   lock.battery     battery level in percent that the lock reports (100 when unset); at 20 or
 //                    less each open also records a low-battery alarm.
+//   lock.enrolment   read at each enrolment of a password, fingerprint or card: what the person at
+//                    the lock does. Unset: it is entered and enrolled. "failed": the lock cannot
+//                    take it and answers with a failure status. "none": nobody comes, and the lock
+//                    never answers.
 package com.solretro.lock;
 
 import android.bluetooth.BluetoothGattCharacteristic;
@@ -49,6 +53,8 @@ public class PlainLock {
     /** A sync reply carries five 2-byte ids; an empty place is 0000. */
     private static final int IDS_PER_REPLY = 5;
     private static final String NO_ID = "0000";
+    /** Status of an enrolment the lock could not complete. */
+    private static final String ENROL_FAILED = "01";
 
     private static PlainLock inRange;
 
@@ -191,7 +197,9 @@ public class PlainLock {
             serial = plain[BLOCK_SIZE - 1] & 0xFF;
             received.add(HexUtil.c(plain).toUpperCase(Locale.ROOT).substring(0, 2 * BLOCK_SIZE - 2));
             String reply = answer(HexUtil.c(plain).toUpperCase(Locale.ROOT));
-            replies.add(encrypt(reply));
+            if (reply != null) {
+                replies.add(encrypt(reply));
+            }
             return replies;
         }
         String raw = HexUtil.c(frame);
@@ -234,7 +242,7 @@ public class PlainLock {
 
     /**
      * The plain reply to one decrypted command (32 hex characters, the last two the serial): the
-     * command code, a status byte and the command's result.
+     * command code, a status byte and the command's result; null when it does not answer.
      */
     private String answer(String command) {
         String code = command.substring(0, 4);
@@ -247,12 +255,12 @@ public class PlainLock {
                 return code + SUCCESS + passwords.flag() + fingerprints.flag() + cards.flag()
                         + "FFFF" + String.format(Locale.ROOT, "%02X", battery);
             case "0410":
-                return code + SUCCESS + passwords.enrol();
+                return enrol(code, passwords);
             case "0420":
-                return code + SUCCESS + fingerprints.enrol();
+                return enrol(code, fingerprints);
             case "0430":
             case "0440":
-                return code + SUCCESS + cards.enrol();
+                return enrol(code, cards);
             case "0411":
                 passwords.remove(command.substring(4, 8));
                 return code + SUCCESS;
@@ -299,6 +307,20 @@ public class PlainLock {
                 // status, then a check result and a flag of success
                 return code + SUCCESS + SUCCESS + SUCCESS;
         }
+    }
+
+    /**
+     * The answer to an enrol command, as the person at the lock lets it end (lock.enrolment).
+     */
+    private static String enrol(String code, Slots slots) {
+        String outcome = System.getProperty("lock.enrolment", "");
+        if (outcome.equals("none")) {
+            return null;
+        }
+        if (outcome.equals("failed")) {
+            return code + ENROL_FAILED;
+        }
+        return code + SUCCESS + slots.enrol();
     }
 
     /**

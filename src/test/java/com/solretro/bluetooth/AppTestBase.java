@@ -243,7 +243,10 @@ public abstract class AppTestBase {
         tab(main, AdminFragment.class).getView().findViewById(R.id.tv_add_new).performClick();
         AddDeviceActivity add = next(main, AddDeviceActivity.class);
         RecyclerView found = add.findViewById(R.id.recy);
-        waitFor(() -> found.findViewById(R.id.tv_mac_id) != null);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the list is laid out
+            return found.findViewById(R.id.tv_mac_id) != null;
+        });
         found.getChildAt(0).performClick();
         // the app sends the keys 3 s after the server's init reply (its clock runs on here); the
         // screen closes when the lock has its keys, the list it asked for may come later
@@ -307,6 +310,15 @@ public abstract class AppTestBase {
         click(main, R.id.btn_exit);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         return next(main, LoginActivity.class);
+    }
+
+    /** Logs in on the login form the app opened; ends on the main screen. */
+    protected static MainActivity logIn(LoginActivity login, String mobile, String password) {
+        type(login, R.id.et_login_name, mobile);
+        type(login, R.id.et_login_password, password);
+        click(login, R.id.btn_login);
+        waitFor(login::isFinishing);
+        return next(login, MainActivity.class);
     }
 
     /** Draws a pattern through the cells (0-8, row by row) with one finger, then lets the view clear it. */

@@ -160,6 +160,8 @@ public class AdminFragment extends XLazyFragment {
                             if (closeable.getAdapterPosition() != 0) {
                                 Collections.swap(devices, closeable.getAdapterPosition(), 0);
                                 adapter.notifyItemMoved(closeable.getAdapterPosition(), 0);
+                                // a swap: the old top row, now second, goes to the freed place
+                                adapter.notifyItemMoved(1, closeable.getAdapterPosition());
                                 // notifyItemMoved does not rebind, so both rows are refreshed to
                                 // redraw their new positions.
                                 adapter.notifyItemChanged(closeable.getAdapterPosition());

@@ -385,6 +385,8 @@ Handler handler=new Handler();//开门、关门、超时任务
                             }
                         }
                     }
+                    // the rows now hold this lock's kind of item (snap, dynamic or record)
+                    lockAdapter.setMode(lockType);
                     lockAdapter.notifyDataSetChanged();
 
                 }
@@ -569,9 +571,12 @@ Handler handler=new Handler();//开门、关门、超时任务
                                         } else if ("sync".equals(info)) {
                                             ((HomePresenter) i()).loadUnsyncData();
                                         } else if ("1".equals(info)) {
-                                            // "1" is acknowledged back to the lock with
-                                            // sendRecordAck.
+                                            // "1" ends the sync of pending changes: the lock's
+                                            // sync time is now, and it is acknowledged back to the
+                                            // lock with sendRecordAck.
                                             Log.e("tag", "同步完成");
+                                            updateSyncTime();
+                                            ToastUtil.show("同步完成");
                                             bleController.sendRecordAck();
                                         } else if ("OPEN_SUC".equals(info)) {}
                                     }

@@ -107,7 +107,7 @@ public class MineTabJobsTest extends AppTestBase {
         View mine = mine(main);
         assertEquals("小明", text(mine, R.id.tv_nickname));
         assertEquals("138 0000 1901", text(mine, R.id.tv_mobile_num));
-        main = logInOn(logOutToLogin(main), "13800001901", "secret12");
+        main = logIn(logOutToLogin(main), "13800001901", "secret12");
         assertEquals("小明", text(mine(main), R.id.tv_nickname));
         profile = openProfile(main);
         assertEquals("女", text(profile, R.id.tv_male));
@@ -134,7 +134,7 @@ public class MineTabJobsTest extends AppTestBase {
         type(login, R.id.et_login_password, "secret12");
         click(login, R.id.btn_login);
         assertEquals("密码错误", awaitToast());
-        logInOn(login, "13800001902", "newpass34");
+        logIn(login, "13800001902", "newpass34");
     }
 
     @Test
@@ -260,7 +260,7 @@ public class MineTabJobsTest extends AppTestBase {
         assertEquals("绑定成功", awaitToast());
         assertEquals(View.GONE, profile.findViewById(R.id.lin_bind_wx).getVisibility());
 
-        profile = openProfile(logInOn(logOutToLogin(main), "13800001906", "secret12"));
+        profile = openProfile(logIn(logOutToLogin(main), "13800001906", "secret12"));
         assertEquals(View.GONE, profile.findViewById(R.id.lin_bind_wx).getVisibility());
     }
 
@@ -316,15 +316,6 @@ public class MineTabJobsTest extends AppTestBase {
     }
 
     // ---- steps ----------------------------------------------------------------------------
-
-    /** Logs in on the login form the app opened. */
-    private static MainActivity logInOn(LoginActivity login, String mobile, String password) {
-        type(login, R.id.et_login_name, mobile);
-        type(login, R.id.et_login_password, password);
-        click(login, R.id.btn_login);
-        waitFor(login::isFinishing);
-        return next(login, MainActivity.class);
-    }
 
     /** Taps the 我的 tab and returns its view. */
     private static View mine(MainActivity main) {

@@ -466,17 +466,21 @@ public class AddDeviceActivity extends XSwipeBackActivity<AddDevicePresenter> {
             @Override
             public void run() {
                 setResult(RESULT_OK);
-                AddDeviceActivity.this.finish();
+                getP().syncDevices();
             }
         });
     }
 
     /**
-     * This sets the result but does not finish, so the screen stays open after a delete.
+     * This sets the result. The screen stays open after a delete from the Bluetooth list; a safe
+     * saved from the form closes it, now that the list holds the new safe for both tabs.
      */
     public void onLockListLoaded(LockListModel.DataBean lockInfoModel) {
         AppInfo.getIntence().setList(lockInfoModel);
         setResult(RESULT_OK);
+        if (linDySnap.getVisibility() == View.VISIBLE) {
+            finish();
+        }
     }
 
     public void onKeyGenerated(EleInfoResult.LockInfo keyInfo) {

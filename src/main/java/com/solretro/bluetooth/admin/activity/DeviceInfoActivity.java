@@ -207,7 +207,7 @@ public class DeviceInfoActivity extends XSwipeBackActivity {
             // becomes 1500000000000. A null or non-numeric value throws NumberFormatException.
             tvLimitTime.setText(
                     TimeUtil.formatDateTime(Long.parseLong(eleBean.getStartTime()) * 1000) + " 至 " +
-                            TimeUtil.formatDateTime(Long.parseLong(eleBean.getStartTime()) * 1000));
+                            TimeUtil.formatDateTime(Long.parseLong(eleBean.getEndTime()) * 1000));
         } else {
             relHex.setVisibility(View.VISIBLE);
             relLimitTime.setVisibility(View.VISIBLE);
@@ -216,7 +216,7 @@ public class DeviceInfoActivity extends XSwipeBackActivity {
                     TimeUtil.formatDateTime(Long.parseLong(eleBean.getStartTime()) * 1000)
                             + " 至 "
                             +
-                            TimeUtil.formatDateTime(Long.parseLong(eleBean.getStartTime()) * 1000));
+                            TimeUtil.formatDateTime(Long.parseLong(eleBean.getEndTime()) * 1000));
         }
 
         tvLockName.setText(eleBean.getName());

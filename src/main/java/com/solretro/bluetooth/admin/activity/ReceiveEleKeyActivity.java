@@ -98,7 +98,7 @@ public class ReceiveEleKeyActivity extends XSwipeBackActivity<ReceiveEleKeyPrese
         if (requestCode == 10000 && resultCode == RESULT_OK) {
             int statue = data.getIntExtra("statue", 0);
             if (statue == 1) {
-                // selectedPosition is the row whose status button was last tapped.
+                // selectedPosition is the row last tapped.
                 receiveEleList.get(this.selectedPosition).setStatues(1);
                 receiveEleAdapter.notifyDataSetChanged();
             } else if (statue == 2) {
@@ -116,7 +116,7 @@ public class ReceiveEleKeyActivity extends XSwipeBackActivity<ReceiveEleKeyPrese
     }
 
     /**
-     * Set only from the status-button click, just before the receive request is sent.
+     * Set from the row or status-button click, before the key screen opens or the request is sent.
      */
     int selectedPosition;
 
@@ -161,6 +161,7 @@ public class ReceiveEleKeyActivity extends XSwipeBackActivity<ReceiveEleKeyPrese
                                 case R.id.lin:
                                     // Takes the entry at the same index in the shared list, so
                                     // both lists must be in the same order.
+                                    selectedPosition = position;
                                     LoginContext.getInstance().gotoKeyInfo(context, AppInfo.getIntence().getAppDate().getReceiveEleList().get(position));
                                     break;
                                 case R.id.tv_statue:

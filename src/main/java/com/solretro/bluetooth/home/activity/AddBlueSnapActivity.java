@@ -364,11 +364,10 @@ public class AddBlueSnapActivity extends XSwipeBackActivity
      */
     boolean syncSent =false;
     /**
-     * Handles the sync reply from the server. Success is reported and the screen closed, then the
-     * key and password from the reply go to the lock.
+     * Handles the sync reply from the server. The key and password from the reply go to the lock;
+     * its answer reports success and closes the screen.
      */
     public void sendSyncKey(SyncAddNumlockModel model) {
-        onAddSuccess();
         BleLockController.init(context).sendCardCommand(model.getKey(),model.getPwd());
     }
 

@@ -215,6 +215,7 @@ public class MoreSettingActivity extends XSwipeBackActivity {
             } else {
                 cn.droidlover.xdroidmvp.util.ToastUtil.show("物业位置不能为空!");
             }
+            return;
         }
         ((MoreSettingPresenter) getP()).modifyEleKey(new ModDeviceEvent(lockType, content));
     }

@@ -333,7 +333,7 @@ public class PasswordDetailActivity extends XSwipeBackActivity<PasswordDetailPre
     public void onDeleteSuccess() {
         disloading();
         for (int i = 0; i < AppInfo.getIntence().getAppDate().getFaceList().size(); i++) {
-            if (deviceId.equals(AppInfo.getIntence().getAppDate().getFaceList().get(i).getDevice_id())) {
+            if (deviceId.equals(AppInfo.getIntence().getAppDate().getFaceList().get(i).getDevice_id() + "")) {
                 for (int j = 0; j < AppInfo.getIntence().getAppDate().getFaceList().get(i).getDynamicPwdList().size(); j++) {
                     if (pwdId.equals(AppInfo.getIntence().getAppDate().getFaceList().get(i).getDynamicPwdList().get(j).getPwd_id())) {
                         AppInfo.getIntence().getAppDate().getFaceList().get(i).getDynamicPwdList().remove(j);
@@ -348,15 +348,16 @@ public class PasswordDetailActivity extends XSwipeBackActivity<PasswordDetailPre
     }
 
     /**
-     * Sets statues to 0 on the cached entry. initData treats that value as expired when the screen
-     * is next opened.
+     * Sets statues to 0 on this screen's password, so it can no longer be shared, and on the cached
+     * entry. initData treats that value as expired when the screen is next opened.
      */
     public void onDynamicPwdExpired(String s) {
         disloading();
         showPwdText(s);
-        for (int i = 0; i < AppInfo.getIntence().getList().size(); i++) {
+        dynamicPwd.setStatues(0);
+        for (int i = 0; i < AppInfo.getIntence().getAppDate().getFaceList().size(); i++) {
             Log.e("tag", deviceId);
-            if (deviceId.equals(AppInfo.getIntence().getAppDate().getFaceList().get(i).getDevice_id())) {
+            if (deviceId.equals(AppInfo.getIntence().getAppDate().getFaceList().get(i).getDevice_id() + "")) {
                 for (int j = 0; j < AppInfo.getIntence().getAppDate().getFaceList().get(i).getDynamicPwdList().size(); j++) {
                     if (pwdId.equals(AppInfo.getIntence().getAppDate().getFaceList().get(i).getDynamicPwdList().get(j).getPwd_id())) {
                         AppInfo.getIntence().getAppDate().getFaceList().get(i).getDynamicPwdList().get(j).setStatues(0);

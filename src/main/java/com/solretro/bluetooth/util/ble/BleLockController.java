@@ -1075,6 +1075,9 @@ public class BleLockController {
                                         // permanent key (mode 0) after syncInit. A non-"00" status
                                         // is not reported to the listener.
                                         if (msg.equalsIgnoreCase("00")) {
+                                            // the lock has its keys: a later 0516 reply is an
+                                            // ordinary one again
+                                            syncKeysMode = false;
                                             cryptoHelper.syncInit();
                                             addKeyCommand(lockData.getAdminKey().getPwd(), 0, "", "", "");
                                             if (lockListener != null) {

@@ -116,9 +116,9 @@ public class CardPagerAdapter extends PagerAdapter implements CardSource {
             tv_date.setText("");
         }
 
-        // For the device BleLockController currently holds, matched by MAC, this overrides the background
+        // For the device BleLockController currently holds, matched by its id, this overrides the background
         // and status text set by the type branch.
-        if (BleLockController.init(context).getDevice() != null && BleLockController.init(context).getDevice().getMac().equals(item.getAddress())) {
+        if (BleLockController.init(context).getDevice() != null && BleLockController.init(context).getDevice().b().equals(item.getAddress())) {
             if (BleLockController.init(context).isBusy()) {
                 tv_date.setText("已开锁");
                 cardView.setBackgroundResource(R.drawable.card_bg_unlock);

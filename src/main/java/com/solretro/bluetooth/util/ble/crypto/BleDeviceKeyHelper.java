@@ -18,14 +18,15 @@ import javax.crypto.spec.SecretKeySpec;
  * The key text from the server is 32 hex characters, i.e. a 16-byte AES-128 key. Frames are
  * AES/ECB/NoPadding over 16-byte blocks: every command built by BleCommand is exactly one block,
  * and the lock's replies are decrypted the same way. The key text is kept in the app's shared
- * preferences under the device id itself (the screens that delete a lock remove that entry), and
- * the current device is AppInfo's.
+ * preferences under KEY_PREFIX + the device id (the entry under the bare device id is the card's
+ * cached battery level), and the current device is AppInfo's.
  */
 public class BleDeviceKeyHelper {
 
     private static final String TAG = "BleDeviceKeyHelper";
     private static final String TRANSFORMATION = "AES/ECB/NoPadding";
     private static final int BLOCK_SIZE = 16;
+    private static final String KEY_PREFIX = "devicekey_";
 
     /**
      * The key of AppInfo's current device as 16 bytes, or null when none is stored.
@@ -46,7 +47,7 @@ public class BleDeviceKeyHelper {
         if (deviceId == null || context == null) {
             return "";
         }
-        String key = SharedPref.getInstance(context).b(deviceId, "");
+        String key = SharedPref.getInstance(context).b(KEY_PREFIX + deviceId, "");
         return key == null ? "" : key;
     }
 
@@ -59,7 +60,7 @@ public class BleDeviceKeyHelper {
             Log.e(TAG, "no context, device key not stored");
             return;
         }
-        SharedPref.getInstance(context).putString(AppInfo.getIntence().getDevice_id(), key == null ? "" : key);
+        SharedPref.getInstance(context).putString(KEY_PREFIX + AppInfo.getIntence().getDevice_id(), key == null ? "" : key);
     }
 
     /**
