@@ -1,6 +1,7 @@
 package com.solretro.bluetooth.lockitems;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,24 +18,32 @@ import com.solretro.bluetooth.MainActivity;
 import com.solretro.bluetooth.R;
 import com.solretro.bluetooth.home.EleKeyRulesTest;
 import com.solretro.bluetooth.home.activity.AddCigherActivity;
+import com.solretro.bluetooth.home.activity.AddEleKeyActivity;
 import com.solretro.bluetooth.home.activity.AddFingerActivity;
 import com.solretro.bluetooth.home.activity.AddRfActivity;
 import com.solretro.bluetooth.home.activity.AlarmActivity;
 import com.solretro.bluetooth.home.activity.CigherListActivity;
+import com.solretro.bluetooth.home.activity.EleKeyActivity;
 import com.solretro.bluetooth.home.activity.FingerACipherActivity;
 import com.solretro.bluetooth.home.activity.FingerCigherListActivity;
 import com.solretro.bluetooth.home.activity.FingerDetailsActivity;
 import com.solretro.bluetooth.home.activity.LogsActivity;
 import com.solretro.bluetooth.home.activity.MoreSettingActivity;
 import com.solretro.bluetooth.home.activity.RfListActivity;
+import com.solretro.bluetooth.home.activity.UserDetailsActivity;
+import com.solretro.bluetooth.home.activity.UserManageActivity;
+import com.solretro.bluetooth.util.PhoneMasker;
+import com.solretro.lock.PlainLock;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The jobs on one lock's fingerprints, keypad passwords, RF cards, log, alarms and settings, each
- * from the lock's shortcuts on the home screen, with the stand-in lock in range.
+ * The jobs on one lock's fingerprints, keypad passwords, RF cards, users, log, alarms and settings,
+ * each from the lock's shortcuts on the home screen, with the stand-in lock in range.
  */
 public class LockItemsJobsTest extends AppTestBase {
 
@@ -43,6 +52,7 @@ public class LockItemsJobsTest extends AppTestBase {
     @After
     public void lockOutOfRange() {
         System.clearProperty("lock.battery");
+        System.clearProperty("lock.enrolment");
     }
 
     /** The user logs out at the end (the lock disconnects), so the next test's user finds it so. */
@@ -133,6 +143,137 @@ public class LockItemsJobsTest extends AppTestBase {
     }
 
     @Test
+    public void enrolmentTheLockFailsOrNeverAnswersShowsTheFailure() {
+        MainActivity main = ownLock("13800001703", "a1b2c3d4e503");
+        // a card the lock can't read
+        System.setProperty("lock.enrolment", "failed");
+        RfListActivity cards = shortcut(main, 3, RfListActivity.class);
+        waitFor(() -> !loading(cards));
+        click(cards, R.id.lin_add);
+        AddRfActivity addCard = next(cards, AddRfActivity.class);
+        click(addCard, R.id.tv_add);
+        waitFor(() -> text(addCard, R.id.tv_title).equals("RF卡添加失败"));
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(addCard).getResultCode());
+        addCard.finish();
+
+        FingerACipherActivity counts = shortcut(main, 2, FingerACipherActivity.class);
+        waitFor(() -> !loading(counts));
+        click(counts, R.id.rel_finger);
+        FingerCigherListActivity list = next(counts, FingerCigherListActivity.class);
+        click(list, R.id.lin_add);
+        AddFingerActivity add = next(list, AddFingerActivity.class);
+        click(add, R.id.tv_add);
+        waitFor(() -> text(add, R.id.tv_title).equals("指纹添加失败"));
+        assertEquals("重新添加", text(add, R.id.tv_add));
+
+        // nobody at the lock: after 30 s the app gives up
+        System.setProperty("lock.enrolment", "none");
+        click(add, R.id.tv_add);
+        assertEquals("录入中…", text(add, R.id.tv_add));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals("已超时", toast());
+        assertEquals("指纹添加失败", text(add, R.id.tv_title));
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(add).getResultCode());
+        assertEquals(0, rows(list));
+    }
+
+    @Test
+    public void deleteAFingerprintAfterConfirming() {
+        MainActivity main = ownLock("13800001706", "a1b2c3d4e506");
+        enrolFingerprint(main);
+        FingerACipherActivity counts = shortcut(main, 2, FingerACipherActivity.class);
+        waitFor(() -> !loading(counts));
+        click(counts, R.id.rel_finger);
+        FingerCigherListActivity list = next(counts, FingerCigherListActivity.class);
+        row(list.findViewById(R.id.recy), 0).performClick();
+        FingerDetailsActivity details = next(list, FingerDetailsActivity.class);
+        click(details, R.id.delete);
+        // cancelling keeps it
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        assertEquals(1, rows(list));
+        click(details, R.id.delete);
+        assertEquals("您确定要删除当前指纹密码吗？", ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+        int sent = PlainLock.inRange().received().size();
+        confirm();
+        assertEquals("删除成功", awaitToast());
+        assertTrue(details.isFinishing());
+        // the lock was told to drop slot 0001
+        assertTrue(PlainLock.inRange().received().get(sent).startsWith("04210001"));
+        assertEquals(0, rows(list));
+        list.finish();
+        FingerACipherActivity again = shortcut(main, 2, FingerACipherActivity.class);
+        waitFor(() -> !loading(again));
+        assertEquals("当前0枚", text(again, R.id.tv_finger_num));
+    }
+
+    @Test
+    public void aNewFingerprintIsNamedBeforeItCanBeDeleted() {
+        MainActivity main = ownLock("13800001708", "a1b2c3d4e508");
+        FingerDetailsActivity naming = enrolFingerprint(main);
+        assertEquals("指纹1", text(naming, R.id.et_name));
+        assertEquals("未选择", text(naming, R.id.tv_relation));
+        assertEquals(View.GONE, naming.findViewById(R.id.delete).getVisibility());
+        type(naming, R.id.et_name, "");
+        assertFalse(naming.findViewById(R.id.submit).isEnabled());
+        type(naming, R.id.et_name, "拇指");
+        assertTrue(naming.findViewById(R.id.submit).isEnabled());
+    }
+
+    @Test
+    public void manageTheLocksUsersAndGiveOneAFingerprint() {
+        EleKeyRulesTest.signOut(EleKeyRulesTest.newAccount("13800001761"));
+        MainActivity main = ownLock("13800001762", "a1b2c3d4e561");
+        // the owner sends that account a key: it becomes one of the lock's users
+        EleKeyActivity keys = shortcut(main, 0, EleKeyActivity.class);
+        click(keys, R.id.lin_add);
+        AddEleKeyActivity key = next(keys, AddEleKeyActivity.class);
+        EleKeyRulesTest.pickRecipient(key, "13800001761");
+        click(key, R.id.tv_add);
+        waitFor(key::isFinishing);
+        assertEquals("新建电子钥匙成功", toast());
+        keys.finish();
+
+        // a new fingerprint is given to that user, picked from the lock's users
+        FingerDetailsActivity naming = enrolFingerprint(main);
+        click(naming, R.id.lin_relation);
+        UserManageActivity pick = next(naming, UserManageActivity.class);
+        waitFor(() -> !loading(pick));
+        row(pick.findViewById(R.id.recy), 0).performClick();
+        assertTrue(pick.isFinishing());
+        returnTo(naming, pick);
+        String masked = PhoneMasker.mask("13800001761");
+        assertEquals("13800001761(" + masked + ")", text(naming, R.id.tv_relation));
+        type(naming, R.id.et_name, "左手食指");
+        click(naming, R.id.submit);
+        waitFor(naming::isFinishing);
+
+        UserManageActivity users = shortcut(main, 6, UserManageActivity.class);
+        waitFor(() -> !loading(users));
+        assertEquals(1, rows(users));
+        assertEquals(masked, rowText(users, 0, R.id.tv_mobile_num));
+        assertEquals("永久", rowText(users, 0, R.id.tv_limit));
+        row(users.findViewById(R.id.recy), 0).performClick();
+        UserDetailsActivity user = next(users, UserDetailsActivity.class);
+        assertEquals("13800001761", text(user, R.id.tv_nickname));
+        assertEquals("等待接收", text(user, R.id.tv_status));
+        assertEquals("1枚", text(user, R.id.tv_num1));
+
+        // deleted after confirming: the lock drops the user's key, the list the user
+        int sent = PlainLock.inRange().received().size();
+        click(user, R.id.btn_dele);
+        confirm();
+        assertEquals("删除成功", awaitToast());
+        assertTrue(user.isFinishing());
+        assertTrue(PlainLock.inRange().received().get(sent).startsWith("0211"));
+        returnTo(users, user);
+        assertEquals(0, rows(users));
+        assertEquals(View.VISIBLE, users.findViewById(R.id.nodate).getVisibility());
+        UserManageActivity again = shortcut(main, 6, UserManageActivity.class);
+        waitFor(() -> !loading(again));
+        assertEquals(0, rows(again));
+    }
+
+    @Test
     public void readTheLockLogByDateAndClearIt() {
         MainActivity main = ownLock("13800001704", "a1b2c3d4e504");
         toast(); // the lock's "initialised" message
@@ -217,8 +358,8 @@ public class LockItemsJobsTest extends AppTestBase {
         assertTrue(settings.isFinishing());
     }
 
-    /** Enrols a fingerprint through its screens, leaving it unnamed. */
-    private static void enrolFingerprint(MainActivity main) {
+    /** Enrols a fingerprint through its screens; returns its naming screen, not yet filled in. */
+    private static FingerDetailsActivity enrolFingerprint(MainActivity main) {
         FingerACipherActivity counts = shortcut(main, 2, FingerACipherActivity.class);
         waitFor(() -> !loading(counts));
         click(counts, R.id.rel_finger);
@@ -227,6 +368,11 @@ public class LockItemsJobsTest extends AppTestBase {
         AddFingerActivity add = next(list, AddFingerActivity.class);
         click(add, R.id.tv_add);
         waitFor(() -> shadowOf(add).getResultCode() == Activity.RESULT_OK);
+        click(add, R.id.tv_add);
+        FingerDetailsActivity naming = next(add, FingerDetailsActivity.class);
+        returnTo(list, add);
+        list.finish();
+        return naming;
     }
 
     /** Taps one of the lock's shortcuts on the home screen: 2 fingerprints ... 7 more settings. */
