@@ -57,9 +57,18 @@ public class BleManager {
         return getInstance();
     }
 
+    /**
+     * Binds to the app's Bluetooth adapter. A new Application (a new process of the app) starts
+     * with no scan, no connection and the default scan rule, as the library does in a new process.
+     */
     public void init(Application app) {
-        if (context == null && app != null) {
+        if (app != null && app != context) {
             context = app;
+            bluetoothAdapter = null;
+            scan = null;
+            connections.clear();
+            scanRule = new com.clj.fastble.c.b.a().a();
+            handler = null;
             BluetoothManager manager = (BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE);
             if (manager != null) {
                 bluetoothAdapter = manager.getAdapter();

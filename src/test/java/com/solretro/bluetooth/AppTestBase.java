@@ -10,6 +10,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.app.Application;
@@ -49,6 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -83,6 +86,8 @@ public abstract class AppTestBase {
         ReflectionHelpers.setStaticField(cn.droidlover.xdroidmvp.cache.SharedPref.class, "instance", null);
         // and no device list of the last test's account
         ReflectionHelpers.setStaticField(com.solretro.bluetooth.base.AppInfo.class, "intence", null);
+        // a scan the last test left running ends (its timer went with that test's looper)
+        com.clj.fastble.BleManager.getInstance().j();
     }
 
     /** Runs the main looper, and waits for the app's requests, until the condition holds. */
@@ -234,6 +239,8 @@ public abstract class AppTestBase {
         System.setProperty("lock.initialised", "false");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(((BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE))
+                .getAdapter()).setEnabled(true); // the one the app's Bluetooth library asks
         try {
             Thread.sleep(500); // the add screen ignores a second launch within 500 ms
         } catch (InterruptedException e) {
@@ -410,6 +417,17 @@ public abstract class AppTestBase {
             public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
             }
         });
+    }
+
+    /** The user leaves the app between tests: no screen of this test stays open for the next. */
+    @After
+    public void closeScreens() {
+        // what the screens posted for later (the main screen's badge update) runs before they go
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (Activity screen : new ArrayList<>(screens)) {
+            screen.finish();
+        }
+        destroyFinished();
     }
 
     /** Destroys the screens that finished, as the system does soon after finish(). */

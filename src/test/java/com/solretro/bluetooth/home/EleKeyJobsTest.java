@@ -7,6 +7,7 @@ import static com.solretro.bluetooth.home.EleKeyRulesTest.row;
 import static com.solretro.bluetooth.home.EleKeyRulesTest.signOut;
 import static com.solretro.bluetooth.home.EleKeyRulesTest.weekdays;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,15 +25,25 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.solretro.bluetooth.AppTestBase;
 import com.solretro.bluetooth.MainActivity;
 import com.solretro.bluetooth.R;
+import com.solretro.bluetooth.admin.AdminFragment;
+import com.solretro.bluetooth.admin.activity.DeviceInfoActivity;
+import com.solretro.bluetooth.admin.activity.KeyInfoActivity;
+import com.solretro.bluetooth.admin.activity.ReceiveEleKeyActivity;
+import com.solretro.bluetooth.base.AppInfo;
 import com.solretro.bluetooth.home.activity.AddBlueSnapActivity;
 import com.solretro.bluetooth.home.activity.AddEleKeyActivity;
 import com.solretro.bluetooth.home.activity.BlueSnapActivity;
 import com.solretro.bluetooth.home.activity.EditBlueSnapActivity;
+import com.solretro.bluetooth.home.activity.EditEleKeyActivity;
 import com.solretro.bluetooth.home.activity.EleKeyActivity;
+import com.solretro.bluetooth.login.activity.LoginActivity;
 import com.solretro.bluetooth.util.PhoneMasker;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.solretro.lock.PlainLock;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -91,6 +102,7 @@ public class EleKeyJobsTest extends AppTestBase {
             waitFor(add::isFinishing);
             assertEquals("添加成功", toast());
             shown = next(add, EditBlueSnapActivity.class);
+            assertNull("the code screen opens once", shadowOf(add).getNextStartedActivity());
             returnTo(snaps, add);
             List<String> sent = PlainLock.inRange().received();
             sent.removeAll(before);
@@ -120,7 +132,231 @@ public class EleKeyJobsTest extends AppTestBase {
         assertEquals(5, ((RecyclerView) snaps.findViewById(R.id.recy)).getAdapter().getItemCount());
     }
 
+    @Test
+    public void keyListShowsValidAndInvalidKeysAndRefreshesOnPull() {
+        signOut(newAccount("13800160501"));
+        signOut(newAccount("13800160502"));
+        MainActivity main = withOwnLock("13800160503", "16a000000503");
+        EleKeyActivity issued = keyList(main);
+        issue(issued, 2, "13800160501");
+        issue(issued, 2, "13800160502");
+        // one recipient ignores the key, the other accepts it
+        main = switchTo(main, "13800160501");
+        ignore(receivedKeys(main), 0);
+        main = switchTo(main, "13800160502");
+        accept(receivedKeys(main), 0);
+
+        main = switchTo(main, "13800160503");
+        EleKeyActivity keys = keyList(main);
+        RecyclerView list = keys.findViewById(R.id.recy);
+        waitFor(() -> list.getVisibility() == View.VISIBLE);
+        assertEquals(Arrays.asList("有效电子钥匙", "当前有效", "无效电子钥匙", "对方拒绝接收"), shown(list));
+        assertEquals("限时", text(row(list, 1), R.id.tv_limit));
+
+        // a month later the accepted key has run out: a pull shows it with the invalid ones
+        server.passTime(31 * 24 * 3600);
+        try {
+            SmartRefreshLayout layout = keys.findViewById(R.id.swipeLayout);
+            pullToRefresh(layout);
+            assertTrue(layout.p());
+            waitFor(() -> !layout.p());
+            assertEquals(Arrays.asList("有效电子钥匙", "无效电子钥匙", "对方拒绝接收", "已过期"), shown(list));
+        } finally {
+            server.passTime(-31 * 24 * 3600);
+        }
+    }
+
+    @Test
+    public void editTheRemarkSuspendResumeAndDeleteAKey() {
+        signOut(newAccount("13800160601"));
+        MainActivity main = withOwnLock("13800160602", "16a000000602");
+        issue(keyList(main), 0, "13800160601");
+        main = switchTo(main, "13800160601");
+        accept(receivedKeys(main), 0);
+        main = switchTo(main, "13800160602");
+        EleKeyActivity keys = keyList(main);
+        RecyclerView list = keys.findViewById(R.id.recy);
+        waitFor(() -> list.getVisibility() == View.VISIBLE);
+
+        EditEleKeyActivity edit = openKey(keys);
+        click(edit, R.id.btn_mod);
+        assertEquals("您未修改备注信息", toast());
+        type(edit, R.id.et_detail, "保洁阿姨");
+        click(edit, R.id.btn_mod);
+        assertEquals("修改电子钥匙成功!", awaitToast());
+        click(edit, R.id.title_back_iv);
+        returnTo(keys, edit);
+        pullToRefresh(keys.findViewById(R.id.swipeLayout));
+        waitFor(() -> !((SmartRefreshLayout) keys.findViewById(R.id.swipeLayout)).p());
+        edit = openKey(keys);
+        assertEquals("保洁阿姨", text(edit, R.id.et_detail));
+
+        // suspended, then resumed: the list reloads each time
+        assertEquals("临时停用", text(edit, R.id.btn_stop));
+        click(edit, R.id.btn_stop);
+        waitFor(edit::isFinishing);
+        assertEquals("停用电子钥匙成功!", toast());
+        returnTo(keys, edit);
+        waitFor(() -> "暂停使用".equals(shown(list).get(1)));
+        edit = openKey(keys);
+        assertEquals("重新启用", text(edit, R.id.btn_stop));
+        click(edit, R.id.btn_stop);
+        waitFor(edit::isFinishing);
+        assertEquals("启用电子钥匙成功!", toast());
+        returnTo(keys, edit);
+        waitFor(() -> "当前有效".equals(shown(list).get(1)));
+
+        // deleted after confirming: the lock is told, then the server
+        edit = openKey(keys);
+        List<String> before = PlainLock.inRange().received();
+        click(edit, R.id.btn_dele);
+        confirmDialog();
+        EditEleKeyActivity deleting = edit;
+        waitFor(() -> { // the lock was let go at the log-out: the app finds it again
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return deleting.isFinishing();
+        });
+        assertEquals("删除电子钥匙成功!", toast());
+        List<String> sent = PlainLock.inRange().received();
+        sent.removeAll(before);
+        assertTrue(sent.toString(), sent.stream().anyMatch(c -> c.startsWith("0211" + issuedKey)));
+        returnTo(keys, edit);
+        assertEquals(Arrays.asList("有效电子钥匙", "无效电子钥匙"), shown(list));
+        pullToRefresh(keys.findViewById(R.id.swipeLayout));
+        waitFor(() -> keys.findViewById(R.id.nodate).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void receivedKeysAreAcceptedIgnoredClearedAndLookedAfter() {
+        signOut(newAccount("13800160701"));
+        MainActivity main = withOwnLock("13800160702", "16a000000702");
+        EleKeyActivity issuer = keyList(main);
+        issue(issuer, 2, "13800160701");
+        issue(issuer, 0, "13800160701");
+        main = switchTo(main, "13800160701");
+
+        // accepted with its button: it is on my home tab
+        ReceiveEleKeyActivity received = receivedKeys(main);
+        assertEquals("2", text(tab(main, AdminFragment.class).getView(), R.id.tv_ele_num));
+        RecyclerView list = received.findViewById(R.id.recy);
+        assertEquals("接收", text(row(list, 0), R.id.tv_statue));
+        accept(received, 0);
+        returnTo(main, received);
+        selectTab(main, 0);
+        View home = tab(main, HomeFragment.class).getView();
+        waitFor(() -> "授权自：".equals(text(home, R.id.tv_txt)));
+        assertEquals("限时", text(home, R.id.tv_limit));
+
+        // the other ignored from its screen, then the list cleared
+        received = receivedKeys(main);
+        list = received.findViewById(R.id.recy);
+        assertEquals("已接受", text(row(list, 0), R.id.tv_statue));
+        ignore(received, 1);
+        assertEquals("已接受", text(row(list, 0), R.id.tv_statue));
+        assertEquals("已忽略", text(row(list, 1), R.id.tv_statue));
+        click(received, R.id.lin_clear);
+        confirmDialog();
+        assertEquals("清除成功", awaitToast());
+        assertEquals(View.VISIBLE, received.findViewById(R.id.lin_nodate).getVisibility());
+        click(received, R.id.title_back_iv);
+        returnTo(main, received);
+
+        // the accepted key on the device tab: its term, a new remark, then deleted
+        selectTab(main, 1);
+        RecyclerView devices = tab(main, AdminFragment.class).getView().findViewById(R.id.recy);
+        row(devices, 0).findViewById(R.id.item_lin).performClick();
+        DeviceInfoActivity info = next(main, DeviceInfoActivity.class);
+        String[] term = text(info, R.id.tv_limit_time).split(" 至 ");
+        assertTrue(Arrays.toString(term), term.length == 2 && !term[0].equals(term[1]));
+        type(info, R.id.et_lock_pos, "三楼储物间");
+        click(info, R.id.btn_mod);
+        assertEquals("修改成功", awaitToast());
+        click(info, R.id.delete);
+        confirmDialog();
+        waitFor(info::isFinishing);
+        assertEquals("删除成功", toast());
+        returnTo(main, info);
+        assertEquals(0, devices.getAdapter().getItemCount());
+    }
+
     // ---- steps --------------------------------------------------------------------------------
+
+    /** The lock code of the key issue() made last. */
+    static String issuedKey;
+
+    /** Issues a key of the type (rows down the type wheel from 永久) to the user found by phone. */
+    static void issue(EleKeyActivity keys, int typeRows, String mobile) {
+        click(keys, R.id.lin_add);
+        AddEleKeyActivity add = next(keys, AddEleKeyActivity.class);
+        if (typeRows > 0) {
+            pickType(add, typeRows);
+        }
+        pickRecipient(add, mobile);
+        List<String> before = PlainLock.inRange().received();
+        click(add, R.id.tv_add);
+        waitFor(add::isFinishing);
+        assertEquals("新建电子钥匙成功", toast());
+        returnTo(keys, add);
+        List<String> sent = PlainLock.inRange().received();
+        sent.removeAll(before);
+        issuedKey = sent.get(0).substring(4, 8);
+    }
+
+    /** Logs out and in with another account, once its main screen has loaded and its toasts gone. */
+    static MainActivity switchTo(MainActivity main, String mobile) {
+        LoginActivity login = logOutToLogin(main);
+        destroyFinished(); // the system lets the finished screens go meanwhile
+        MainActivity next = logIn(login, mobile, "secret12");
+        waitFor(() -> AppInfo.getIntence().getAppDate() != null);
+        toast();
+        return next;
+    }
+
+    /** Opens the keys I received from the device tab's top row. */
+    static ReceiveEleKeyActivity receivedKeys(MainActivity main) {
+        waitFor(() -> AppInfo.getIntence().getAppDate() != null);
+        selectTab(main, 1);
+        tab(main, AdminFragment.class).getView().findViewById(R.id.rel_top).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return next(main, ReceiveEleKeyActivity.class);
+    }
+
+    /** Accepts the received key at the row with its button; the screen closes. */
+    static void accept(ReceiveEleKeyActivity received, int position) {
+        row(received.findViewById(R.id.recy), position).findViewById(R.id.tv_statue).performClick();
+        waitFor(received::isFinishing);
+        assertEquals("接收成功", toast());
+    }
+
+    /** Opens the received key at the row and ignores it there, confirming. */
+    static void ignore(ReceiveEleKeyActivity received, int position) {
+        row(received.findViewById(R.id.recy), position).findViewById(R.id.lin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        KeyInfoActivity info = next(received, KeyInfoActivity.class);
+        click(info, R.id.btn_ignore);
+        confirmDialog();
+        waitFor(info::isFinishing);
+        assertEquals("忽略成功", toast());
+        returnTo(received, info);
+    }
+
+    /** Opens the first valid key of the list. */
+    static EditEleKeyActivity openKey(EleKeyActivity keys) {
+        row(keys.findViewById(R.id.recy), 1).findViewById(R.id.item_rela).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return next(keys, EditEleKeyActivity.class);
+    }
+
+    /** What the key list shows, row by row: the group titles and each key's status. */
+    static List<String> shown(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            TextView title = row.findViewById(R.id.level0_left);
+            rows.add(title != null ? title.getText().toString() : text(row, R.id.tv_key_status));
+        }
+        return rows;
+    }
 
     /** Opens the key list from the home tab's first function button (电子钥匙). */
     static EleKeyActivity keyList(MainActivity main) {
@@ -134,7 +370,9 @@ public class EleKeyJobsTest extends AppTestBase {
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > position);
         row(grid, position).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return next(main, screen);
+        T opened = next(main, screen);
+        waitFor(() -> opened.findViewById(R.id.loadingDataLayout).getVisibility() != View.VISIBLE);
+        return opened;
     }
 
     /** Pulls the list down past the refresh line and lets go. */

@@ -566,6 +566,7 @@ public class AddDeviceActivity extends XSwipeBackActivity<AddDevicePresenter> {
     protected void onDestroy() {
         super.onDestroy();
         bleHelper.setWaitingNotify(false);
+        bleHelper.setScanListener(null);
     }
 
     @OnClick(R.id.title_back_iv)
