@@ -272,7 +272,11 @@ public abstract class AppTestBase {
     protected static MainActivity signUp(String mobile, String password) {
         LoginActivity login = open(LoginActivity.class);
         click(login, R.id.tv_reg);
-        RegisterPhoneActivity phone = next(login, RegisterPhoneActivity.class);
+        return register(next(login, RegisterPhoneActivity.class), mobile, password);
+    }
+
+    /** The registration steps from the phone screen on; ends logged in. */
+    protected static MainActivity register(RegisterPhoneActivity phone, String mobile, String password) {
         type(phone, R.id.et_register_name, mobile);
         click(phone, R.id.btn_reg);
         waitFor(() -> shadowOf(phone).peekNextStartedActivity() != null);

@@ -181,21 +181,6 @@ public class AccountJobsTest extends AppTestBase {
         next(login, MainActivity.class);
     }
 
-    /** The registration steps after the phone screen; ends logged in. */
-    private static MainActivity register(RegisterPhoneActivity phone, String mobile, String password) {
-        type(phone, R.id.et_register_name, mobile);
-        click(phone, R.id.btn_reg);
-        waitFor(() -> shadowOf(phone).peekNextStartedActivity() != null);
-        RegisterActivity register = next(phone, RegisterActivity.class);
-        waitFor(() -> server.lastSmsCode(mobile) != null);
-        type(register, R.id.et_register_code, server.lastSmsCode(mobile));
-        type(register, R.id.et_register_password, password);
-        click(register, R.id.btn_reg);
-        waitFor(register::isFinishing);
-        toast();
-        return next(register, MainActivity.class);
-    }
-
     /** Presses the back key. */
     private static void back(Activity screen) {
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
