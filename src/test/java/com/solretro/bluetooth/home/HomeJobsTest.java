@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.solretro.bluetooth.AppTestBase;
@@ -12,6 +13,7 @@ import com.solretro.bluetooth.MainActivity;
 import com.solretro.bluetooth.R;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -28,6 +30,21 @@ import com.solretro.bluetooth.widget.card.CardPagerAdapter;
 
 import java.util.Arrays;
 
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import com.solretro.bluetooth.admin.AdminFragment;
+import com.solretro.bluetooth.admin.activity.DeviceInfoActivity;
+import com.solretro.bluetooth.admin.activity.ReceiveEleKeyActivity;
+import com.solretro.bluetooth.home.activity.AddDongtaiActivity;
+import com.solretro.bluetooth.home.activity.MoreActivity;
+import com.solretro.bluetooth.home.activity.PasswordDetailActivity;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
+import com.solretro.bluetooth.home.activity.MoreSettingActivity;
+import com.solretro.lock.PlainLock;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
 import org.junit.After;
 import org.junit.Test;
 
@@ -38,6 +55,7 @@ public class HomeJobsTest extends AppTestBase {
     public void leaveTheLock() {
         // drops the stand-in connection, so the next test's lock is found by a scan
         BleManager.getInstance().r();
+        shadowOf(Looper.getMainLooper()).idle(); // while the screens that listen are still there
         System.clearProperty("lock.id");
     }
 
@@ -111,6 +129,214 @@ public class HomeJobsTest extends AppTestBase {
         waitFor(() -> main.findViewById(R.id.loadingDataLayout).getVisibility() != View.VISIBLE);
         assertEquals("同步时间:刚刚", cardText(main, 0, R.id.tv_date));
         assertEquals("开锁记录(今日暂无开锁记录)", shown(main, R.id.tv_more_left));
+    }
+
+    @Test
+    public void openTheDoorFromTheLockSettingsThenReadAndClearItsRecords() {
+        MainActivity main = withOwnLock("13800001405", "a1b2c3d4e505");
+        main.onTabSelected(0);
+        waitFor(() -> "打开门锁".equals(shown(main, R.id.tv_add_new)));
+        String key = AppInfo.getIntence().getAppDate().getBlueList().get(0).getEleInfo().getPwd();
+        MoreSettingActivity settings = lockSettings(main);
+        assertEquals("今日暂无开锁记录", text(settings, R.id.tv_open_record));
+        // the connection has dropped meanwhile, and the add screen is gone
+        BleManager.getInstance().r();
+        toast();
+        destroyFinished();
+
+        // Bluetooth off: the app asks for it
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        click(settings, R.id.btn_open);
+        assertEquals("请先打开手机蓝牙", awaitToast());
+        assertTrue(settings.findViewById(R.id.loadingDataLayout).getVisibility() != View.VISIBLE);
+        // on, but no location permission: the app asks for that
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        click(settings, R.id.btn_open);
+        assertEquals(Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION),
+                Arrays.asList(shadowOf(settings).getLastRequestedPermission().requestedPermissions));
+
+        // granted: scan, connect and open with my key
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        List<String> before = PlainLock.inRange().received();
+        click(settings, R.id.btn_open);
+        assertEquals("正在开门中...", text(settings, R.id.id_tv_loading_dialog_text));
+        waitFor(() -> !settings.findViewById(R.id.btn_open).isEnabled());
+        assertEquals("今日已开锁1次", text(settings, R.id.tv_open_record));
+        List<String> sent = PlainLock.inRange().received();
+        sent.removeAll(before);
+        assertTrue(sent.toString(), sent.stream().anyMatch(c -> c.startsWith("0610" + key)));
+        // the lock's record goes to the server, then the screen is free again
+        waitFor(() -> settings.findViewById(R.id.loadingDataLayout).getVisibility() != View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(settings.findViewById(R.id.btn_open).isEnabled());
+
+        // the records as the server has them, under my name
+        click(settings, R.id.rel_open_record);
+        MoreActivity records = next(settings, MoreActivity.class);
+        waitFor(() -> records.findViewById(R.id.loadingDataLayout).getVisibility() != View.VISIBLE);
+        assertEquals("开锁记录(今日已开锁1次)", text(records, R.id.tv_more_left));
+        RecyclerView list = records.findViewById(R.id.recy);
+        assertEquals("13800001405", text(EleKeyRulesTest.row(list, 0), R.id.tv_name));
+        // cleared after confirming, on the server too
+        click(records, R.id.lin_clear);
+        EleKeyJobsTest.confirmDialog();
+        waitFor(() -> records.findViewById(R.id.loadingDataLayout).getVisibility() != View.VISIBLE);
+        assertEquals("今日暂无开锁记录", text(records, R.id.tv_more_left));
+        assertNotNull(EleKeyRulesTest.row(list, 0).findViewById(R.id.tv_nodate));
+        MoreActivity again = Robolectric.buildActivity(MoreActivity.class, records.getIntent()).setup().get();
+        waitFor(() -> again.findViewById(R.id.loadingDataLayout).getVisibility() != View.VISIBLE);
+        assertNotNull(EleKeyRulesTest.row(again.findViewById(R.id.recy), 0).findViewById(R.id.tv_nodate));
+    }
+
+    @Test
+    public void openTheDoorWithAReceivedKeyUntilItExpires() {
+        EleKeyRulesTest.signOut(EleKeyRulesTest.newAccount("13800001406"));
+        MainActivity main = withOwnLock("13800001407", "a1b2c3d4e507");
+        EleKeyJobsTest.issue(EleKeyJobsTest.keyList(main), 2, "13800001406");
+        String key = EleKeyJobsTest.issuedKey;
+        main = EleKeyJobsTest.switchTo(main, "13800001406");
+        ReceiveEleKeyActivity received = EleKeyJobsTest.receivedKeys(main);
+        EleKeyJobsTest.accept(received, 0);
+        returnTo(main, received);
+
+        DeviceInfoActivity info = keyScreen(main);
+        List<String> before = PlainLock.inRange().received();
+        click(info, R.id.btn_open);
+        assertEquals("正在开门中...", text(info, R.id.id_tv_loading_dialog_text));
+        waitFor(() -> !info.findViewById(R.id.btn_open).isEnabled());
+        List<String> sent = PlainLock.inRange().received();
+        sent.removeAll(before);
+        assertTrue(sent.toString(), sent.stream().anyMatch(c -> c.startsWith("0610" + key)));
+        waitFor(() -> info.findViewById(R.id.loadingDataLayout).getVisibility() != View.VISIBLE);
+        click(info, R.id.title_back_iv);
+        returnTo(main, info);
+
+        // a month on, the key has run out: refused without asking the lock
+        server.passTime(31 * 24 * 3600);
+        try {
+            MainActivity mine = main;
+            mine.onTabSelected(0);
+            pull(mine);
+            DeviceInfoActivity expired = keyScreen(mine);
+            assertEquals("已过期", text(expired, R.id.tv_status));
+            before = PlainLock.inRange().received();
+            click(expired, R.id.btn_open);
+            assertEquals("此钥匙已过期，请联系授权者重新授权", toast());
+            assertEquals(before, PlainLock.inRange().received());
+        } finally {
+            server.passTime(-31 * 24 * 3600);
+        }
+
+        // the owner sees my opening among the lock's records
+        MainActivity owner = EleKeyJobsTest.switchTo(main, "13800001407");
+        owner.onTabSelected(0);
+        waitFor(() -> "开锁记录(今日已开锁1次)".equals(shown(owner, R.id.tv_more_left)));
+        assertEquals("13800001406", text(((RecyclerView) view(owner, R.id.recy)).getChildAt(0), R.id.tv_name));
+    }
+
+    @Test
+    public void pageThroughASafesDynamicPasswordsAndDeleteOneBySwiping() {
+        MainActivity main = signUp("13800001408", "secret12");
+        addSafe(main, 1, "人脸柜", "二楼", "123456");
+        addSafe(main, 0, "指纹柜", "一楼", "123456");
+        main.onTabSelected(0);
+        pull(main);
+        waitFor(() -> cards(main).getCount() == 2);
+        assertEquals(Arrays.asList("指纹柜", "人脸柜"), cardTitles(main));
+        // swiped to the face safe
+        ((ViewPager) view(main, R.id.viewPager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 21; i++) {
+            try {
+                Thread.sleep(500); // the detail screen ignores a second launch within 500 ms
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            tap(main, R.id.tv_add_new);
+            AddDongtaiActivity add = next(main, AddDongtaiActivity.class);
+            type(add, R.id.et_admin_psw, "密码" + (i + 1));
+            click(add, R.id.tv_add);
+            waitFor(add::isFinishing);
+            // its detail screen opens; the user goes back from it
+            assertEquals(PasswordDetailActivity.class.getName(),
+                    shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertEquals("更多", shown(main, R.id.tv_more));
+        tap(main, R.id.tv_more);
+        MoreActivity passwords = next(main, MoreActivity.class);
+        waitFor(() -> passwords.findViewById(R.id.loadingDataLayout).getVisibility() != View.VISIBLE);
+        RecyclerView list = passwords.findViewById(R.id.recy);
+        // the newest first, twenty to a page
+        assertEquals(20, list.getAdapter().getItemCount());
+        assertEquals("密码21", text(EleKeyRulesTest.row(list, 0), R.id.tv_lock_id));
+        pushUp(passwords);
+        waitFor(() -> list.getAdapter().getItemCount() == 21);
+        assertEquals("密码1", text(EleKeyRulesTest.row(list, 20), R.id.tv_lock_id));
+        pushUp(passwords);
+        assertEquals("没有更多数据了", awaitToast());
+
+        // the newest swiped aside and deleted after confirming
+        SwipeMenuLayout row = (SwipeMenuLayout) EleKeyRulesTest.row(list, 0);
+        long t = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 600, 40, 0));
+        for (int x = 580; x >= 100; x -= 20) {
+            row.dispatchTouchEvent(MotionEvent.obtain(t, t + 600 - x, MotionEvent.ACTION_MOVE, x, 40, 0));
+        }
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 40, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(row.isRightMenuOpen());
+        ((ViewGroup) row.findViewById(com.yanzhenjie.recyclerview.swipe.R.id.swipe_right)).getChildAt(0).performClick();
+        EleKeyJobsTest.confirmDialog();
+        assertEquals("动态密码删除成功！", awaitToast());
+        assertEquals(20, list.getAdapter().getItemCount());
+        assertEquals("密码20", text(EleKeyRulesTest.row(list, 0), R.id.tv_lock_id));
+        // gone on the server too
+        MoreActivity again = Robolectric.buildActivity(MoreActivity.class, passwords.getIntent()).setup().get();
+        waitFor(() -> again.findViewById(R.id.loadingDataLayout).getVisibility() != View.VISIBLE);
+        assertEquals("密码20", text(EleKeyRulesTest.row(again.findViewById(R.id.recy), 0), R.id.tv_lock_id));
+    }
+
+    /** Opens the received key from its row on the device tab. */
+    private static DeviceInfoActivity keyScreen(MainActivity main) {
+        selectTab(main, 1);
+        RecyclerView devices = tab(main, AdminFragment.class).getView().findViewById(R.id.recy);
+        tapRow(devices, 0);
+        return next(main, DeviceInfoActivity.class);
+    }
+
+    /** Scrolls the list to its end and drags it up past the load-more line. */
+    private static void pushUp(MoreActivity screen) {
+        RecyclerView list = screen.findViewById(R.id.recy);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View layout = screen.findViewById(R.id.swipeLayout);
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 500, 0));
+        for (int y = 480; y >= 0; y -= 20) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the lock's settings from its row on the device tab. */
+    private static MoreSettingActivity lockSettings(MainActivity main) {
+        selectTab(main, 1);
+        RecyclerView devices = tab(main, AdminFragment.class).getView().findViewById(R.id.recy);
+        tapRow(devices, 0);
+        return next(main, MoreSettingActivity.class);
+    }
+
+    /** Taps a row of a swipe-menu list on its content, where a finger lands. */
+    private static void tapRow(RecyclerView list, int position) {
+        ViewGroup content = EleKeyRulesTest.row(list, position).findViewById(com.yanzhenjie.recyclerview.swipe.R.id.swipe_content);
+        content.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Drags the home list down past the refresh trigger, as a finger would. */

@@ -358,7 +358,7 @@ public class MoreActivity extends XSwipeBackActivity {
     public void deleteDynamicPwd() {
         disloading();
 
-        for (int i = 0; i < AppInfo.getIntence().getList().size(); i++) {
+        for (int i = 0; i < AppInfo.getIntence().getAppDate().getFaceList().size(); i++) {
             AppInfo.getIntence().getList();
             AppInfo.getIntence().getList().get(i);
             ((DeviceInfo) AppInfo.getIntence().getList().get(i)).getDeviceID();

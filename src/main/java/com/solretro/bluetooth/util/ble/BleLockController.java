@@ -79,7 +79,7 @@ public class BleLockController {
     }
 
     public void resetRecords() {
-        recordEvent = new AddRecordEvent();
+        recordEvent = null;
     }
 
     int scanState;
