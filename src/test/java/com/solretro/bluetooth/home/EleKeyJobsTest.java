@@ -121,7 +121,7 @@ public class EleKeyJobsTest extends AppTestBase {
         EditBlueSnapActivity delete = next(snaps, EditBlueSnapActivity.class);
         List<String> before = PlainLock.inRange().received();
         click(delete, R.id.btn_dele);
-        confirmDialog();
+        confirm();
         waitFor(delete::isFinishing);
         assertEquals("删除成功", toast());
         List<String> sent = PlainLock.inRange().received();
@@ -210,7 +210,7 @@ public class EleKeyJobsTest extends AppTestBase {
         edit = openKey(keys);
         List<String> before = PlainLock.inRange().received();
         click(edit, R.id.btn_dele);
-        confirmDialog();
+        confirm();
         EditEleKeyActivity deleting = edit;
         waitFor(() -> { // the lock was let go at the log-out: the app finds it again
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -255,7 +255,7 @@ public class EleKeyJobsTest extends AppTestBase {
         assertEquals("已接受", text(row(list, 0), R.id.tv_statue));
         assertEquals("已忽略", text(row(list, 1), R.id.tv_statue));
         click(received, R.id.lin_clear);
-        confirmDialog();
+        confirm();
         assertEquals("清除成功", awaitToast());
         assertEquals(View.VISIBLE, received.findViewById(R.id.lin_nodate).getVisibility());
         click(received, R.id.title_back_iv);
@@ -272,7 +272,7 @@ public class EleKeyJobsTest extends AppTestBase {
         click(info, R.id.btn_mod);
         assertEquals("修改成功", awaitToast());
         click(info, R.id.delete);
-        confirmDialog();
+        confirm();
         waitFor(info::isFinishing);
         assertEquals("删除成功", toast());
         returnTo(main, info);
@@ -334,7 +334,7 @@ public class EleKeyJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         KeyInfoActivity info = next(received, KeyInfoActivity.class);
         click(info, R.id.btn_ignore);
-        confirmDialog();
+        confirm();
         waitFor(info::isFinishing);
         assertEquals("忽略成功", toast());
         returnTo(received, info);
@@ -384,14 +384,5 @@ public class EleKeyJobsTest extends AppTestBase {
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 900, 0));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void confirmDialog() {
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -180,7 +180,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("13800001405", text(EleKeyRulesTest.row(list, 0), R.id.tv_name));
         // cleared after confirming, on the server too
         click(records, R.id.lin_clear);
-        EleKeyJobsTest.confirmDialog();
+        confirm();
         waitFor(() -> records.findViewById(R.id.loadingDataLayout).getVisibility() != View.VISIBLE);
         assertEquals("今日暂无开锁记录", text(records, R.id.tv_more_left));
         assertNotNull(EleKeyRulesTest.row(list, 0).findViewById(R.id.tv_nodate));
@@ -287,7 +287,7 @@ public class HomeJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(row.isRightMenuOpen());
         ((ViewGroup) row.findViewById(com.yanzhenjie.recyclerview.swipe.R.id.swipe_right)).getChildAt(0).performClick();
-        EleKeyJobsTest.confirmDialog();
+        confirm();
         assertEquals("动态密码删除成功！", awaitToast());
         assertEquals(20, list.getAdapter().getItemCount());
         assertEquals("密码20", text(EleKeyRulesTest.row(list, 0), R.id.tv_lock_id));
@@ -333,10 +333,6 @@ public class HomeJobsTest extends AppTestBase {
         ViewGroup content = EleKeyRulesTest.row(list, position).findViewById(com.yanzhenjie.recyclerview.swipe.R.id.swipe_content);
         content.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Drags the home list down past the refresh trigger, as a finger would. */

@@ -418,10 +418,4 @@ public class LockItemsJobsTest extends AppTestBase {
         }
         return holder.itemView;
     }
-
-    /** Presses the positive button of the confirmation on screen. */
-    static void confirm() {
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

@@ -74,13 +74,13 @@ public class MineTabJobsTest extends AppTestBase {
 
         click(profile, R.id.lin_male);
         spin(wheels().get(0), 1);
-        confirm();
+        pick();
         assertEquals("女", text(profile, R.id.tv_male));
 
         click(profile, R.id.lin_birthday);
         int year = Calendar.getInstance().get(Calendar.YEAR);
         spin(wheels().get(0), -30);
-        confirm();
+        pick();
         assertTrue(text(profile, R.id.tv_birthday), text(profile, R.id.tv_birthday).startsWith((year - 30) + "/"));
         String birthday = text(profile, R.id.tv_birthday);
 
@@ -89,7 +89,7 @@ public class MineTabJobsTest extends AppTestBase {
         List<NumberPicker> address = wheels();
         spin(address.get(0), 2); // 北京 -> 浙江
         spin(address.get(1), 1); // 杭州 -> 宁波
-        confirm();
+        pick();
         assertEquals("浙江 宁波", text(profile, R.id.tv_add));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
@@ -328,10 +328,6 @@ public class MineTabJobsTest extends AppTestBase {
         return next(main, PersonalInfomationActivity.class);
     }
 
-    private static String text(View root, int id) {
-        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static File image(Activity activity, String name) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xFF3366CC);
@@ -381,7 +377,8 @@ public class MineTabJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void confirm() {
+    /** Presses 确定 on the picker on screen. */
+    private static void pick() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
