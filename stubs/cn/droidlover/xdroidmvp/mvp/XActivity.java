@@ -8,7 +8,6 @@ import android.support.annotation.Nullable;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * Sets the layout from getLayoutId(), binds the views with ButterKnife and then calls initData.
@@ -19,7 +18,6 @@ public abstract class XActivity<P extends a> extends RxAppCompatActivity {
     protected Activity context;
 
     private P p;
-    private Unbinder unbinder;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -27,7 +25,7 @@ public abstract class XActivity<P extends a> extends RxAppCompatActivity {
         context = this;
         if (getLayoutId() > 0) {
             setContentView(getLayoutId());
-            unbinder = ButterKnife.bind(this);
+            ButterKnife.bind(this);
         }
         initData(savedInstanceState);
     }
@@ -69,9 +67,6 @@ public abstract class XActivity<P extends a> extends RxAppCompatActivity {
         super.onDestroy();
         if (p != null) {
             p.detachV();
-        }
-        if (unbinder != null) {
-            unbinder.unbind();
         }
     }
 }

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * Inflates getLayoutId(), binds the views with ButterKnife and calls initData once the view
@@ -24,7 +23,6 @@ public abstract class XFragment<P extends a> extends RxFragment {
 
     private P p;
     private View rootView;
-    private Unbinder unbinder;
 
     @Override
     public void onAttach(Context context) {
@@ -39,7 +37,7 @@ public abstract class XFragment<P extends a> extends RxFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (rootView == null && getLayoutId() > 0) {
             rootView = inflater.inflate(getLayoutId(), container, false);
-            unbinder = ButterKnife.bind(this, rootView);
+            ButterKnife.bind(this, rootView);
         } else if (rootView != null && rootView.getParent() instanceof ViewGroup) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
@@ -84,10 +82,6 @@ public abstract class XFragment<P extends a> extends RxFragment {
         super.onDestroy();
         if (p != null) {
             p.detachV();
-        }
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
         }
         rootView = null;
     }

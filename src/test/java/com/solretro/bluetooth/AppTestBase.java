@@ -326,8 +326,8 @@ public abstract class AppTestBase {
 
     /** Logs out from the 我的 tab, confirming; returns the login form it opens. */
     protected static LoginActivity logOutToLogin(MainActivity main) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the user reads the screen first
         selectTab(main, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the user reads the screen first
         click(main, R.id.btn_exit);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         return next(main, LoginActivity.class);
