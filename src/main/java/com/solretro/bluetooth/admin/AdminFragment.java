@@ -94,7 +94,7 @@ public class AdminFragment extends XLazyFragment {
     public void initData(Bundle savedInstanceState) {
         // With no cached list in AppInfo the server is asked; otherwise cached data is rendered
         // without a request.
-        if (AppInfo.getIntence().getList()==null){
+        if (AppInfo.getIntence().getAppDate()==null){
             ((AdminPresenter) i()).fetchLockList();
         }else {
             showData(AppInfo.getIntence().getAppDate());
@@ -405,7 +405,7 @@ public class AdminFragment extends XLazyFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // Every time the page becomes visible, data is fetched or re-rendered, matching initData.
         if (isVisibleToUser){
-            if (AppInfo.getIntence().getList()==null){
+            if (AppInfo.getIntence().getAppDate()==null){
                 ((AdminPresenter) i()).fetchLockList();
             }else {
                 showData(AppInfo.getIntence().getAppDate());
