@@ -529,6 +529,14 @@ final class Backend {
             return map("deviceInfo", map("device_id", "" + b.id, "deviceNo", b.deviceNo, "type", b.type, "name", b.name,
                     "remark", b.remark, "adminPwd", b.adminPwd));
         });
+        authed.put("box/modDevice", r -> {
+            JsonObject d = r.obj("deviceInfo");
+            Box b = box(r, str(d, "device_id"));
+            b.name = required(str(d, "name"), "请输入设备名称");
+            b.remark = str(d, "remark");
+            b.adminPwd = str(d, "adminPwd");
+            return map();
+        });
         authed.put("app/syncDelDevice", r -> {
             Lock l = locks.get(r.s("device_id"));
             if (l != null) {

@@ -36,13 +36,31 @@ import org.robolectric.shadows.ShadowDialog;
 public class SafeJobsTest extends AppTestBase {
 
     @Test
-    public void addFingerprintSafeShowsOnHomeAndDeviceTabs() {
+    public void addFingerprintSafeThenRenameAndMoveIt() {
         MainActivity main = signUp("13800001501", "secret12");
 
         addSafe(main, 0, "书房保险箱", "书房", "123456");
 
         assertTrue(shown(tab(main, HomeFragment.class).getView()).contains("书房保险箱"));
         assertTrue(shown(tab(main, AdminFragment.class).getView()).contains("书房保险箱"));
+
+        // saved from its settings: both tabs, and the server (seen after a new login), keep it
+        main.onTabSelected(0);
+        tab(main, HomeFragment.class).getView().findViewById(R.id.tv_setting).performClick();
+        DeviceDetailActivity detail = next(main, DeviceDetailActivity.class);
+        type(detail, R.id.et_device_name, "胡桃木柜");
+        type(detail, R.id.et_device_pos, "一楼客厅");
+        type(detail, R.id.et_device_password, "77553311");
+        click(detail, R.id.btn_save);
+        waitFor(detail::isFinishing);
+        returnTo(main, detail);
+        List<String> home = shown(tab(main, HomeFragment.class).getView());
+        assertTrue(home.toString(), home.contains("胡桃木柜") && home.contains("一楼客厅"));
+        main = logIn(logOutToLogin(main), "13800001501", "secret12");
+        main.onTabSelected(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> deviceTab = shown(tab(main, AdminFragment.class).getView());
+        assertTrue(deviceTab.toString(), deviceTab.contains("胡桃木柜") && deviceTab.contains("(一楼客厅)"));
     }
 
     @Test

@@ -288,13 +288,25 @@ public class DeviceDetailActivity extends XSwipeBackActivity<DeviceDetailPresent
     @OnClick(R.id.btn_save)
     public void onSave() {
         // Fields are checked in the order name, position, password, and only the first empty one
-        // is reported.
+        // is reported. A filled form saves a safe with the typed values.
         if (etDeviceName.getEditableText().length() == 0) {
             cn.droidlover.xdroidmvp.util.ToastUtil.show("设备名称不能为空");
         } else if (etDevicePos.getEditableText().length() == 0) {
             cn.droidlover.xdroidmvp.util.ToastUtil.show("设备位置不能为空");
         } else if (etDevicePassword.getEditableText().length() == 0) {
             cn.droidlover.xdroidmvp.util.ToastUtil.show("管理员密码不能为空");
+        } else if (device instanceof LockListModel.DataBean.FingerListBean) {
+            LockListModel.DataBean.FingerListBean safe = (LockListModel.DataBean.FingerListBean) device;
+            safe.setName(etDeviceName.getText().toString());
+            safe.setRemark(etDevicePos.getText().toString());
+            safe.setAdminPwd(etDevicePassword.getText().toString());
+            getP().updateDevice(safe);
+        } else if (device instanceof LockListModel.DataBean.FaceListBean) {
+            LockListModel.DataBean.FaceListBean safe = (LockListModel.DataBean.FaceListBean) device;
+            safe.setName(etDeviceName.getText().toString());
+            safe.setRemark(etDevicePos.getText().toString());
+            safe.setAdminPwd(etDevicePassword.getText().toString());
+            getP().updateDevice(safe);
         }
     }
 }
