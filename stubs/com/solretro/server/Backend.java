@@ -1077,6 +1077,12 @@ final class Backend {
             return map("todayRecordCount", todayRecords(l.id), "recordList", recordList(l.id));
         });
         authed.put("device/clearRecord", r -> {
+            if (locks.get(r.s("device_id")) == null) {
+                // a safe's record screen lists its static (fingerprint) or dynamic (face) passwords
+                Box b = box(r, r.s("device_id"));
+                (b.type == 0 ? b.snaps : b.dynamics).clear();
+                return map();
+            }
             Lock l = lock(r, false);
             records.removeIf(x -> x.deviceId.equals(l.id));
             return map();

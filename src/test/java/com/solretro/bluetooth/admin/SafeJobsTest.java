@@ -2,6 +2,7 @@ package com.solretro.bluetooth.admin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solretro.bluetooth.AppTestBase;
 import com.solretro.bluetooth.MainActivity;
 import com.solretro.bluetooth.R;
@@ -24,12 +26,14 @@ import com.solretro.bluetooth.admin.activity.DeviceDetailActivity;
 import com.solretro.bluetooth.home.HomeFragment;
 import com.solretro.bluetooth.home.activity.AddDongtaiActivity;
 import com.solretro.bluetooth.home.activity.AddLinshiActivity;
+import com.solretro.bluetooth.home.activity.MoreActivity;
 import com.solretro.bluetooth.home.activity.PasswordDetailActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Safe jobs: add a safe, get its passwords, view, share and delete them, delete the safe. */
@@ -91,6 +95,20 @@ public class SafeJobsTest extends AppTestBase {
         // no WeChat app on this device: the app says so
         click(linshi, R.id.wx_share);
         assertEquals("您还未安装微信客户端", toast());
+
+        // the safe's password history lists it, and is cleared for good
+        tab(main, HomeFragment.class).getView().findViewById(R.id.tv_more).performClick();
+        MoreActivity history = next(main, MoreActivity.class);
+        waitFor(() -> history.findViewById(R.id.loadingDataLayout).getVisibility() != View.VISIBLE);
+        RecyclerView rows = history.findViewById(R.id.recy);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertNotEquals(BaseQuickAdapter.EMPTY_VIEW, rows.getAdapter().getItemViewType(0));
+        click(history, R.id.lin_clear);
+        confirm();
+        waitFor(() -> history.findViewById(R.id.loadingDataLayout).getVisibility() != View.VISIBLE);
+        assertEquals(BaseQuickAdapter.EMPTY_VIEW, rows.getAdapter().getItemViewType(0));
+        Robolectric.buildActivity(MoreActivity.class, history.getIntent()).setup();
+        assertEquals("没有更多数据了", awaitToast());
     }
 
     @Test
