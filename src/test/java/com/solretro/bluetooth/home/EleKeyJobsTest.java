@@ -258,6 +258,10 @@ public class EleKeyJobsTest extends AppTestBase {
         confirm();
         assertEquals("清除成功", awaitToast());
         assertEquals(View.VISIBLE, received.findViewById(R.id.lin_nodate).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the next frame is drawn
+        assertEquals(0, list.getChildCount());
+        click(received, R.id.lin_clear);
+        assertEquals("列表为空", toast());
         click(received, R.id.title_back_iv);
         returnTo(main, received);
 

@@ -236,11 +236,13 @@ public class ReceiveEleKeyActivity extends XSwipeBackActivity<ReceiveEleKeyPrese
     }
 
     /**
-     * Empties the shared list and shows the placeholder.
+     * Empties the shared list and the shown one, and shows the placeholder.
      */
     public void onClearSuccess() {
         cn.droidlover.xdroidmvp.util.ToastUtil.show("清除成功");
         AppInfo.getIntence().getAppDate().getReceiveEleList().clear();
+        receiveEleList.clear();
+        receiveEleAdapter.notifyDataSetChanged();
         linNodate.setVisibility(View.VISIBLE);
         setResult(RESULT_OK);
 
