@@ -2,6 +2,7 @@ package com.solretro.bluetooth.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -41,6 +43,7 @@ import com.solretro.bluetooth.widget.SwitchButton;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -102,6 +105,24 @@ public class MineTabJobsTest extends AppTestBase {
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         shadowOf(profile).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image(profile, "head.png"))));
         assertEquals("上传成功", awaitToast());
+        String fromAlbum = com.solretro.bluetooth.login.LoginContext.getInstance().getUserInfo().getHeadPic();
+
+        // or from the camera: its photo is cropped square, then uploaded
+        click(profile, R.id.img_head);
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.Layout_take_photo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent camera = shadowOf(profile).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        write(profile, camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(profile).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertTrue(profile.getContentResolver().openInputStream(crop.getData()).read() >= 0);
+        write(profile, crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, null);
+        assertEquals("上传成功", awaitToast());
+        assertNotEquals(fromAlbum, com.solretro.bluetooth.login.LoginContext.getInstance().getUserInfo().getHeadPic());
 
         // the 我的 tab shows the new nickname; a new login shows what the server kept
         View mine = mine(main);
@@ -329,13 +350,24 @@ public class MineTabJobsTest extends AppTestBase {
     }
 
     private static File image(Activity activity, String name) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3366CC);
         File file = new File(activity.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        try (OutputStream out = new FileOutputStream(file)) {
+            picture(out);
         }
         return file;
+    }
+
+    /** Writes a small picture to the Uri, as the camera or the crop app given it would. */
+    private static void write(Activity activity, Uri uri) throws IOException {
+        try (OutputStream out = activity.getContentResolver().openOutputStream(uri)) {
+            picture(out);
+        }
+    }
+
+    private static void picture(OutputStream out) {
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
     }
 
     /** Taps the grid's first cell and picks the files in the system picker the app opens. */
