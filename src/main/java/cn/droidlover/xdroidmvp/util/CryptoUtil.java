@@ -111,7 +111,7 @@ public class CryptoUtil {
         try {
             byte[] encrypted1 = ByteCodec.decode(s.getBytes());
             Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
-            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(DX_KEY.getBytes(), "AES"), new IvParameterSpec(DX_IV.getBytes()));
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(DEFAULT_KEY.getBytes(), "AES"), new IvParameterSpec(DEFAULT_IV.getBytes()));
             byte[] original = cipher.doFinal(encrypted1);
             result = new String(original);
         } catch (Exception e) {
