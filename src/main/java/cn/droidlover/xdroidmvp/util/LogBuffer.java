@@ -31,7 +31,11 @@ public class LogBuffer {
     public void append(String message) {
         if (message != null) {
             if (message.length() >= TRIM_LENGTH) {
-                content = message.substring(message.length() - TRIM_LENGTH);
+                message = message.substring(message.length() - TRIM_LENGTH);
+                if (message.length() + content.length() > MAX_LENGTH) {
+                    content = content.substring((message.length() + content.length()) - MAX_LENGTH);
+                }
+                content += message; // append trimmed message;
             } else {
                 if (content.length() >= MAX_LENGTH) {
                     content = content.substring(message.length());
