@@ -87,17 +87,17 @@ public class Logger {
                 if (!file.exists()) {
                     file.createNewFile();
                 }
-                FileOutputStream fos = new FileOutputStream(file, true);
+                try (FileOutputStream fos = new FileOutputStream(file, true);
+                     OutputStreamWriter osw = new OutputStreamWriter(fos, "utf-8")) {
+                    osw.append(formatTime(System.currentTimeMillis()));
+                    osw.append("   ::   ");
+                    osw.append(message);
+                    osw.append("\n");
 
-                OutputStreamWriter osw = new OutputStreamWriter(fos, "utf-8");
-                osw.append(formatTime(System.currentTimeMillis()));
-                osw.append("   ::   ");
-                osw.append(message);
-                osw.append("\n");
-
-                osw.flush();
-                osw.close();
-                fos.close();
+                    osw.flush();
+                    osw.close();
+                    fos.close();
+                }
             }
 
         } catch (FileNotFoundException e) {
@@ -110,7 +110,7 @@ public class Logger {
 
         // rotate the log file once it exceeds 5 MB
         if (file.length() > 1024 * 1024 * 5) {
-            file.renameTo(new File(filePath + formatTime(System.currentTimeMillis()) + ".txt"));
+            file.renameTo(new File(filePath + new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss").format(System.currentTimeMillis()) + ".txt"));
         }
     }
 }
