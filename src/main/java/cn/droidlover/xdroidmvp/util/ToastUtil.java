@@ -20,6 +20,21 @@ public class ToastUtil {
 
     static String lastText = "";
 
+    /**
+     * Empties the field once a toast has gone, so that show makes the next one.
+     */
+    private static final View.OnAttachStateChangeListener CLEAR_WHEN_GONE = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            toast = null;
+        }
+    };
+
     public static void show(String text) {
         if (text.equals("登录随机数错误"))
             text = "登陆账号已过期,请重新登录";
@@ -37,6 +52,7 @@ public class ToastUtil {
     public static void showWithOffsetRes(String text, @DimenRes int yOffsetRes) {
         if (toast == null) {
             toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+            toast.getView().addOnAttachStateChangeListener(CLEAR_WHEN_GONE);
             yOffset = toast.getYOffset();
         }
         if (yOffsetRes != 0) {
@@ -54,17 +70,7 @@ public class ToastUtil {
             toast.setText(text);
         }
         toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
-        toast.getView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                toast = null;
-            }
-        });
+        toast.getView().addOnAttachStateChangeListener(CLEAR_WHEN_GONE);
         toast.show();
     }
 
@@ -73,6 +79,7 @@ public class ToastUtil {
             toast.cancel();
         }
         toast = Toast.makeText(context, text, Toast.LENGTH_LONG);
+        toast.getView().addOnAttachStateChangeListener(CLEAR_WHEN_GONE);
         toast.show();
 
     }
@@ -80,6 +87,7 @@ public class ToastUtil {
     public static void showAtBottom(String text) {
         if (toast == null) {
             toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+            toast.getView().addOnAttachStateChangeListener(CLEAR_WHEN_GONE);
             yOffset = toast.getYOffset();
         }
         toast.setGravity(Gravity.BOTTOM, 0, yOffset);
