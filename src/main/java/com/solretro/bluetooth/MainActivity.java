@@ -232,7 +232,6 @@ public class MainActivity extends XMainActivity implements ViewPager.OnPageChang
                 .initialise();
         // This activity becomes the bar's listener, so onTabSelected(position) moves the pager.
         bottomNavigationBar.setTabSelectedListener(this);
-        viewpager.addOnPageChangeListener(this);
         // The pager is set up last. A page-selected callback fired during setup then finds the bar
         // and title already built.
         initViewPager();
@@ -255,6 +254,9 @@ public class MainActivity extends XMainActivity implements ViewPager.OnPageChang
 
     @Override
     protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
