@@ -358,8 +358,8 @@ public class AdminFragment extends XLazyFragment {
             showData(AppInfo.getIntence().getAppDate());
             activity.refreshHome();
             refreshEleCount();
-            // getReceiveEleList() must be non-null here; its size becomes the activity badge.
-            activity.setBadgeNum(AppInfo.getIntence().getAppDate().getReceiveEleList().size());
+            // The size of getReceiveEleList() becomes the activity badge; a null list counts as 0.
+            activity.setBadgeNum(AppInfo.getIntence().getAppDate().getReceiveEleList() == null ? 0 : AppInfo.getIntence().getAppDate().getReceiveEleList().size());
         }
     }
 
