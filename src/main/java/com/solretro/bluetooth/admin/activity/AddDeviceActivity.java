@@ -318,7 +318,7 @@ public class AddDeviceActivity extends XSwipeBackActivity<AddDevicePresenter> {
                     // counts are per scan.
                     if (deviceAdapter.deviceCount() == 0 || lastDeviceCount >= deviceAdapter.deviceCount()) {
                         Log.e("tag", "onScanFinished disloading=" + scanResultList.size());
-                        if (!idTvLoadingDialogText.getText().equals("正在连接蓝牙...")) {
+                        if (!idTvLoadingDialogText.getText().toString().equals("蓝牙连接中...")) {
                             Log.e("tag", "onScanFinished");
 
                             disloading();
@@ -565,8 +565,10 @@ public class AddDeviceActivity extends XSwipeBackActivity<AddDevicePresenter> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         bleHelper.setWaitingNotify(false);
         bleHelper.setScanListener(null);
+        bleHelper.setLockListener(null);
     }
 
     @OnClick(R.id.title_back_iv)
