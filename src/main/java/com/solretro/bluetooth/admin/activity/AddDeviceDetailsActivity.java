@@ -188,6 +188,8 @@ public class AddDeviceDetailsActivity extends XSwipeBackActivity<AddDeviceDetail
         // throw NullPointerException.
         device = (DeviceInfoEvent) getIntent().getSerializableExtra("event");
         etDevicePassword.setText(device.getAdminPwd());
+        etDeviceName.setText(device.getName());
+        etDevicePos.setText(device.getRemark());
     }
 
     @OnClick(R.id.title_back_iv)
