@@ -275,6 +275,7 @@ public class EleKeyJobsTest extends AppTestBase {
         type(info, R.id.et_lock_pos, "三楼储物间");
         click(info, R.id.btn_mod);
         assertEquals("修改成功", awaitToast());
+        assertTrue(info.findViewById(R.id.et_lock_pos).isEnabled()); // it can be edited again
         click(info, R.id.delete);
         confirm();
         waitFor(info::isFinishing);

@@ -140,7 +140,7 @@ public class DeviceInfoActivity extends XSwipeBackActivity {
                 break;
             }
         }
-        etLockPos.setEnabled(false);
+        btnMod.setEnabled(false);
     }
 
     public void deleeSuc() {
