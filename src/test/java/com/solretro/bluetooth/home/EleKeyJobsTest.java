@@ -228,12 +228,7 @@ public class EleKeyJobsTest extends AppTestBase {
 
     @Test
     public void receivedKeysAreAcceptedIgnoredClearedAndLookedAfter() {
-        signOut(newAccount("13800160701"));
-        MainActivity main = withOwnLock("13800160702", "16a000000702");
-        EleKeyActivity issuer = keyList(main);
-        issue(issuer, 2, "13800160701");
-        issue(issuer, 0, "13800160701");
-        main = switchTo(main, "13800160701");
+        MainActivity main = twoKeysIssuedTo("13800160701", "13800160702", "16a000000702");
 
         // accepted with its button: it is on my home tab
         ReceiveEleKeyActivity received = receivedKeys(main);
@@ -284,6 +279,19 @@ public class EleKeyJobsTest extends AppTestBase {
         assertEquals(0, devices.getAdapter().getItemCount());
     }
 
+    @Test
+    public void afterAnIgnoreEachRowStillOpensItsOwnKey() {
+        MainActivity main = twoKeysIssuedTo("13800160801", "13800160802", "16a000000802");
+
+        // the timed key ignored, the permanent one below it opens
+        ReceiveEleKeyActivity received = receivedKeys(main);
+        ignore(received, 0);
+        row(received.findViewById(R.id.recy), 1).findViewById(R.id.lin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        KeyInfoActivity info = next(received, KeyInfoActivity.class);
+        assertEquals(View.GONE, info.findViewById(R.id.rel_limit_time).getVisibility());
+    }
+
     // ---- steps --------------------------------------------------------------------------------
 
     /** The lock code of the key issue() made last. */
@@ -305,6 +313,16 @@ public class EleKeyJobsTest extends AppTestBase {
         List<String> sent = PlainLock.inRange().received();
         sent.removeAll(before);
         issuedKey = sent.get(0).substring(4, 8);
+    }
+
+    /** The user, logged in, has a timed and then a permanent key from the owner of the lock. */
+    static MainActivity twoKeysIssuedTo(String user, String owner, String lock) {
+        signOut(newAccount(user));
+        MainActivity main = withOwnLock(owner, lock);
+        EleKeyActivity issuer = keyList(main);
+        issue(issuer, 2, user);
+        issue(issuer, 0, user);
+        return switchTo(main, user);
     }
 
     /** Logs out and in with another account, once its main screen has loaded and its toasts gone. */

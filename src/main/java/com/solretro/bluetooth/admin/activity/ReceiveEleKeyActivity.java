@@ -88,7 +88,7 @@ public class ReceiveEleKeyActivity extends XSwipeBackActivity<ReceiveEleKeyPrese
 
     /**
      * Handles the child screen started with request code 10000. Status 1 marks the selected row as
-     * 1. Status 2 marks the row and also removes that index from the shared AppInfo list.
+     * 1. Status 2 marks the row and also removes that entry from the shared AppInfo list.
      * RESULT_OK is set for either status.
      */
     @Override
@@ -103,7 +103,7 @@ public class ReceiveEleKeyActivity extends XSwipeBackActivity<ReceiveEleKeyPrese
                 receiveEleAdapter.notifyDataSetChanged();
             } else if (statue == 2) {
                 receiveEleList.get(this.selectedPosition).setStatues(2);
-                AppInfo.getIntence().getAppDate().getReceiveEleList().remove(selectedPosition);
+                AppInfo.getIntence().getAppDate().getReceiveEleList().remove(receiveEleList.get(this.selectedPosition));
                 receiveEleAdapter.notifyDataSetChanged();
             }
             setResult(RESULT_OK);
@@ -159,10 +159,9 @@ public class ReceiveEleKeyActivity extends XSwipeBackActivity<ReceiveEleKeyPrese
                         if (receiveEleList.get(position).getStatues() == 0) {
                             switch (view.getId()) {
                                 case R.id.lin:
-                                    // Takes the entry at the same index in the shared list, so
-                                    // both lists must be in the same order.
+                                    // Takes the entry shown at this row in the local list.
                                     selectedPosition = position;
-                                    LoginContext.getInstance().gotoKeyInfo(context, AppInfo.getIntence().getAppDate().getReceiveEleList().get(position));
+                                    LoginContext.getInstance().gotoKeyInfo(context, receiveEleList.get(position));
                                     break;
                                 case R.id.tv_statue:
                                     showLoadingMessage("正在接收电子钥匙");
