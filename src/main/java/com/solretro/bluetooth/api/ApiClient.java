@@ -7,8 +7,8 @@ public class ApiClient {
     public static final String smartBaseUrl = "https://server.example";
     public static final String smartBackupUrl = "https://server.example";
 
-    private static ApiService apiService;
-    private static BoxService boxService;
+    private static volatile ApiService apiService;
+    private static volatile BoxService boxService;
     public static final String weixinBaseUrl = "https://api.weixin.qq.com/sns/";
     public static final String lotteryBaseUrl = "http://lottery.example/ly/jczq/";
 
