@@ -367,7 +367,6 @@ public class AppInfo {
             LockListModel.DataBean.EleListBean bb = (LockListModel.DataBean.EleListBean) bean;
             cardInfo = new CardInfo(bb.getName(), bb.getRemark(), appList.size() > 9 ? "0": appList.size()+"", 3, bb.getDeviceID());
         }
-        if(cardInfo!=null)mCardAdapter.addCard(cardInfo);
         mCardAdapter.insertCard(0,cardInfo);
     }
 
