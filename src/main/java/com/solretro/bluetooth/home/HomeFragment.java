@@ -617,9 +617,10 @@ Handler handler=new Handler();//开门、关门、超时任务
                     onLockSelected(null);
                 } else {
                     showDeviceViews(true);
-                    // On first binding the pager starts at page 0, so the first lock is selected
-                    // rather than currentIndex.
-                    onLockSelected(lockList.get(0));
+                    // On first binding the pager is moved to currentIndex, which may have been
+                    // stored by selectPage before the list arrived, and that lock is selected.
+                    mViewPager.setCurrentItem(currentIndex, false);
+                    onLockSelected(lockList.get(currentIndex));
                 }
             } else {
                 // The same list object is cleared and refilled because the adapter and AppInfo
@@ -1119,7 +1120,7 @@ Handler handler=new Handler();//开门、关门、超时任务
     @OnClick(R.id.btnSetting)
     public void onSetting() {
         // The placeholder card (type -1) opens no settings.
-        if (cardModels.get(currentIndex).getType() != -1)
+        if (currentIndex < cardModels.size() && cardModels.get(currentIndex).getType() != -1)
             LoginContext.getInstance().gotoDeviceDetail(getContext(), this, currentIndex);
     }
 
