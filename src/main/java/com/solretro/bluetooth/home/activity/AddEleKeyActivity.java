@@ -182,6 +182,12 @@ public class AddEleKeyActivity extends XSwipeBackActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        BleLockController.init(context).setLockListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     public Object newP() {
         return createPresenter();
     }
