@@ -127,6 +127,7 @@ public class AddFingerActivity extends XSwipeBackActivity<AddFingerPresenter> {
         this.fingerModel = fingerModel;
         this.fingerModel.setKey(fingerId);
         setResult(RESULT_OK, getIntent().putExtra("date", fingerModel));
+        setState(4);
     }
 
     public void resetView() {
@@ -179,7 +180,7 @@ public class AddFingerActivity extends XSwipeBackActivity<AddFingerPresenter> {
                     @Override
                     public void onResult(String fid) {
                         cn.droidlover.xdroidmvp.util.Logger.error("fingerid", "ID=" + fid);
-                        setState(4);
+                        setState(3);
                         // The id is stored before addFinger is called, so a later saveResult can
                         // attach it to the model.
                         fingerId = fid;
