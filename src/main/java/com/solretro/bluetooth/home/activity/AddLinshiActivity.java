@@ -121,7 +121,7 @@ public class AddLinshiActivity extends XSwipeBackActivity<GetStaticPwdPresenter>
 
     public void showPwd(NewSnapPwdModel newSnapPwdModel) {
         disloading();
-        for (int i = 0; i < AppInfo.getIntence().getAppDate().getFaceList().size(); i++) {
+        for (int i = 0; i < AppInfo.getIntence().getList().size(); i++) {
             if (deviceId.equals(AppInfo.getIntence().getList().get(i).getDeviceID())) {
                 break;
             }
