@@ -271,6 +271,7 @@ public class AddUserActivity extends XSwipeBackActivity<SearchUserPresenter> {
 
             // Every phone row is visited and each overwrites phoneNumber, so the last one wins.
             // The type column is read but not used.
+            try {
             if (phones.moveToFirst()) {
                 String phoneNumber = "";
                 while (!phones.isAfterLast()) {
@@ -284,6 +285,9 @@ public class AddUserActivity extends XSwipeBackActivity<SearchUserPresenter> {
                     phones.close();
                 }
                 return phoneNumber;
+            }
+            } finally {
+                phones.close();
             }
         }
         return "";
