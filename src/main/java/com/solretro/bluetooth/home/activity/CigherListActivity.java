@@ -249,6 +249,7 @@ public class CigherListActivity extends XSwipeBackActivity {
         }
         // Reset on every result, including cancellation and other request codes.
         awaitingResult = false;
+        pendingEvent = null;
 
     }
 }
