@@ -110,6 +110,7 @@ public class EleKeyActivity extends XSwipeBackActivity {
     }
 
     public void showError(String msg) {
+        swipeLayout.n();
         disloading();
         cn.droidlover.xdroidmvp.util.ToastUtil.show(msg);
     }
@@ -240,8 +241,8 @@ public class EleKeyActivity extends XSwipeBackActivity {
         }
         if (resultCode == RESULT_OK && requestCode == 10000) {
             ArrayList val = data.getParcelableArrayListExtra("info");
-            // Without a child list for group 0, the whole list is reloaded.
-            if (((ExpandItem) keyList.get(0)).getSubItems() == null) {
+            // Without a loaded list or a child list for group 0, the whole list is reloaded.
+            if (keyList == null || ((ExpandItem) keyList.get(0)).getSubItems() == null) {
                 ((EleKeyPresenter) getP()).loadEleKeys();
             } else {
                 ((ExpandItem) keyList.get(0)).getSubItems().addAll(0, val);
