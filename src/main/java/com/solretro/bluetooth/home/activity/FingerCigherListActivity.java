@@ -160,6 +160,7 @@ public class FingerCigherListActivity extends XSwipeBackActivity<FingerListPrese
     }
 
     public void showError(String msg) {
+        swipeLayout.n();
         disloading();
         cn.droidlover.xdroidmvp.util.ToastUtil.show(msg);
     }
@@ -229,6 +230,7 @@ public class FingerCigherListActivity extends XSwipeBackActivity<FingerListPrese
             adapter.notifyDataSetChanged();
         }
         // Reset for every result, including cancels, so later events are applied immediately.
+        pendingEvent = null;
         waitingForResult = false;
     }
 }
