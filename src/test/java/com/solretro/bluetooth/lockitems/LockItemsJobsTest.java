@@ -138,6 +138,8 @@ public class LockItemsJobsTest extends AppTestBase {
         click(addCard, R.id.tv_add);
         FingerDetailsActivity naming = next(addCard, FingerDetailsActivity.class);
         assertEquals("RF卡详情", text(naming, R.id.title_tv));
+        click(naming, R.id.delete);
+        assertEquals("您确定要删除当前RF卡吗？", ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
         returnTo(cards, addCard);
         assertEquals("IC卡1", rowText(cards, 0, R.id.tv_title));
     }

@@ -281,11 +281,11 @@ public class FingerDetailsActivity extends XSwipeBackActivity<FingerDetailsPrese
 
     @OnClick(R.id.delete)
     public void onDelete() {
-        // The prompt quotes the first four characters of the title set in initData. A title
-        // shorter than four characters would make subSequence throw.
+        // The prompt quotes the title set in initData without its last two characters. A title
+        // shorter than two characters would make subSequence throw.
         new MaterialDialog.Builder(context)
                 .title("温馨提示")
-                .content("您确定要删除当前" + titleTv.getText().subSequence(0, 4) + "吗？")
+                .content("您确定要删除当前" + titleTv.getText().subSequence(0, titleTv.getText().length() - 2) + "吗？")
                 .positiveText("确定")
                 .negativeColor(getResources().getColor(R.color.black))
                 .positiveColor(getResources().getColor(R.color.black))
