@@ -16,6 +16,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.solretro.bluetooth.AppTestBase;
 import com.solretro.bluetooth.MainActivity;
 import com.solretro.bluetooth.R;
+import com.solretro.bluetooth.base.AppInfo;
 import com.solretro.bluetooth.home.EleKeyRulesTest;
 import com.solretro.bluetooth.home.activity.AddCigherActivity;
 import com.solretro.bluetooth.home.activity.AddEleKeyActivity;
@@ -347,6 +348,12 @@ public class LockItemsJobsTest extends AppTestBase {
         type(settings, R.id.et_pos, "一楼");
         click(settings, R.id.btn_pos);
         assertEquals("修改成功", awaitToast());
+        // a location typed but not saved stays unsaved when the name is saved
+        type(settings, R.id.et_name, "后门");
+        type(settings, R.id.et_pos, "二楼");
+        click(settings, R.id.btn_lock_name);
+        assertEquals("修改成功", awaitToast());
+        assertEquals("一楼", AppInfo.getIntence().getAppDate().getBlueList().get(0).getRemark());
 
         // the shortcuts lead to the lock's screens
         click(settings, R.id.rel_figner_psw);

@@ -410,8 +410,8 @@ public class MoreSettingActivity extends XSwipeBackActivity {
     public void onModifySuccess() {
         cn.droidlover.xdroidmvp.util.ToastUtil.show("修改成功");
         disloading();
-        name = etName.getText().toString();
-        pos = etPos.getText().toString();
+        name = lockType == 1 ? etName.getText().toString() : name;
+        pos = lockType == 1 ? pos : etPos.getText().toString();
         for (int i = 0; i < AppInfo.getIntence().getAppDate().getBlueList().size(); i++) {
             if (deviceId.equals(AppInfo.getIntence().getAppDate().getBlueList().get(i).getDevice_id())) {
                 AppInfo.getIntence().getAppDate().getBlueList().get(i).setName(name);
