@@ -53,7 +53,6 @@ public class PasswordDetailPresenter extends XPresent<PasswordDetailActivity> {
             getV().onDynamicPwdExpired("密码已过期");
         } else {
             getV().showError(dynamicPwd.getMsg());
-            getV().showError(dynamicPwd.getMsg());
             // 需重新登录的返回码
             if (dynamicPwd.getCode() == 2007 || dynamicPwd.getCode() == 2008) {
                 getV().gotoLogin();
