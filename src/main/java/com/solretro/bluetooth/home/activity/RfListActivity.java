@@ -26,6 +26,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -147,6 +148,9 @@ public class RfListActivity extends XSwipeBackActivity {
         // -1 is Activity.RESULT_OK. Any other result code or request code adds nothing.
         if (resultCode == -1 && requestCode == 10000) {
             RfModel bean = (RfModel) data.getSerializableExtra("date");
+            if (rfList == null) {
+                showRfList(new ArrayList<RfModel>());
+            }
             rfList.add(bean);
             // The appended card becomes the selection so the held event updates it. For example,
             // with 3 cards the new one is at index 3.
@@ -227,6 +231,7 @@ public class RfListActivity extends XSwipeBackActivity {
     }
 
     public void showError(String msg) {
+        swipeLayout.n();
         disloading();
         cn.droidlover.xdroidmvp.util.ToastUtil.show(msg);
     }
