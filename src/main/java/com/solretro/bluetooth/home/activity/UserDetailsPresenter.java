@@ -80,7 +80,7 @@ public class UserDetailsPresenter extends XPresent<UserDetailsActivity> {
                     }
 
                     // This inner handleStatus shadows the class-level one; onNext above calls this
-                    // inner version. On failure loading is dismissed and no showError is called.
+                    // inner version. On failure loading is dismissed and showError is called.
                     // The message goes to Logger.error under the tag editEleKey_SyncDelEleLock.
                     private void handleStatus(ResponseStatus status) {
                         if (status.getCode() == 0) {
@@ -88,6 +88,7 @@ public class UserDetailsPresenter extends XPresent<UserDetailsActivity> {
                         } else {
                             getV().disloading();
                             Logger.error("editEleKey_SyncDelEleLock", status.getMessage());
+                            getV().showError(status.getMessage());
                             // 需重新登录的返回码
                             if (status.getCode() == 2007 || status.getCode() == 2008) {
                                 getV().gotoLogin();
