@@ -20,7 +20,7 @@ import com.solretro.bluetooth.model.UserModel;
  */
 public class LoginContext {
 
-    private static LoginContext loginContext = null;
+    private static volatile LoginContext loginContext = null;
 
     /**
      * Starts as LogoutState, so every navigation call goes to LogoutState until setUserState or
@@ -115,7 +115,7 @@ public class LoginContext {
      * The new state handles every goto call made after this returns.
      */
     public void setUserState(UserState state) {
-        if (state instanceof LoginContext) {
+        if (state instanceof LogoutState) {
             this.userInfo = new UserModel.UserInfoBean();
         }
         this.state = state;
