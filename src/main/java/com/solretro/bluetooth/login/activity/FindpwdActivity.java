@@ -171,6 +171,9 @@ public class FindpwdActivity extends XSwipeBackActivity<FindpwdPresenter>  {
 
     @OnClick(R.id.title_back_iv)
     public void back() {
+        if(timer!=null){
+            timer.cancel();
+        }
         finish();
     }
 
@@ -181,7 +184,7 @@ public class FindpwdActivity extends XSwipeBackActivity<FindpwdPresenter>  {
 
     @OnClick(R.id.btn_reg)
     public void onReg() {
-        if (etRegisterPassword.getEditableText().length() == 0) {
+        if (etRegisterCode.getEditableText().length() == 0) {
             ToastUtil.show("验证码有误，请仔细查看短信");
             return;
         }
