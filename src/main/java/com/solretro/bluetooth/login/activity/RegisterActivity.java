@@ -186,14 +186,22 @@ public class RegisterActivity extends XSwipeBackActivity<RegisterPresenter> {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (null != timer) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
-     * The checks run in order and stop at the first failure: empty password, then password length
-     * outside 6 to 16 or an empty code, then Chinese characters. Only input that passes all three
+     * The checks run in order and stop at the first failure: empty code, then password length
+     * outside 6 to 16, then Chinese characters. Only input that passes all three
      * reaches the presenter.
      */
     @OnClick(R.id.btn_reg)
     public void onReg() {
-        if (etRegisterPassword.getEditableText().length() == 0) {
+        if (etRegisterCode.getEditableText().length() == 0) {
             ToastUtil.show("验证码有误，请仔细查看短信");
             return;
         }
