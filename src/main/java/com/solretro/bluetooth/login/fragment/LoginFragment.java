@@ -72,7 +72,7 @@ public class LoginFragment extends XFragment<LoginPresenter> {
 
     @OnClick(R.id.btn_login)
     public void onClick() {
-        getP().toLogin("13800000000", "PASSWORD_PLACEHOLDER");
+        getP().toLogin(etLoginName.getText().toString(), etLoginPassword.getText().toString());
 
     }
 
