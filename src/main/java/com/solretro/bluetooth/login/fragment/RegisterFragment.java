@@ -146,6 +146,16 @@ public class RegisterFragment extends XFragment<RegisterPresenter> {
         return new RegisterPresenter();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (timer!=null) {
+            timer.cancel();
+            timer=null;
+        }
+        recLen=60;
+        super.onDestroyView();
+    }
+
     /**
      * Checks run in order: phone, password, code, then length. The first failure shows a toast,
      * and a password must be 6 to 18 characters inclusive.
