@@ -89,6 +89,7 @@ public class RegisterPresenter extends XPresent<RegisterFragment> {
                 .subscribe(new ApiSubscriber<UserModel>() {
                     @Override
                     protected void onFail(NetError error) {
+                        getV().showRegeditFail(error.getMessage());
                     }
 
                     @Override
