@@ -67,6 +67,8 @@ public class GestureActivity extends XSwipeBackActivity {
                     // Request 10000 means delete. Only a confirmed result clears the stored flag.
                     startActivityForResult(intent, 10000);
                 } else {
+                    // stay unchecked until the gesture has been set
+                    swCheck.setChecked(false);
                     Intent intent = new Intent(GestureActivity.this,
                             WholePatternSettingActivity.class);
                     // Request 10001 means set. Only a confirmed result sets the stored flag to
