@@ -54,7 +54,6 @@ public class AdminPswPresenter extends XPresent<AdminPswActivity> {
                         // Every network failure shows the same fixed retry message, whatever its
                         // cause.
                         super.onError(e);
-                        getV().showError("验证密码失败！请检测网络并重试...");
                     }
 
                     @Override
