@@ -25,7 +25,9 @@ public class BuildPropReader {
      */
     private BuildPropReader() throws IOException {
         this.properties = new Properties();
-        properties.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+        try (FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
+            properties.load(in);
+        }
     }
 
     public static BuildPropReader load() throws IOException {
