@@ -88,8 +88,7 @@ public class PermissionHelper {
         if (manufacturer.equals("Xiaomi")) {
             System.out.println("this is a xiaomi device");
             Properties prop = new Properties();
-            try {
-                FileInputStream fileInputStream = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
+            try (FileInputStream fileInputStream = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
                 prop.load(fileInputStream);
             } catch (IOException e) {
                 e.printStackTrace();
