@@ -174,7 +174,7 @@ public class BleCommand {
         commandCodes.put("删除锁端指纹命令", "0421");
         commandCodes.put("添加永久RF卡命令", "0430");
         commandCodes.put("删除永久RF卡命令", "0431");
-        commandCodes.put("添加限时RF卡命令", "04400");
+        commandCodes.put("添加限时RF卡命令", "0440");
         commandCodes.put("删除限时RF卡命令", "0441");
         commandCodes.put("删除锁端所有密码命令", "0450");
         commandCodes.put("删除锁端所有指纹命令", "0451");
