@@ -69,19 +69,19 @@ public class Memory extends BaseDeviceEvent implements Serializable {
     }
 
     /**
-     * Skips "0000"; any other value, "ffff" included, is appended, with no duplicate check. A null
+     * Skips "0000" and "ffff"; any other value is appended, with no duplicate check. A null
      * argument throws after earlier ones were added.
      */
     public void addRFIDs(String r1, String r2, String r3, String r4, String r5) {
-        if (!r1.equals("0000") || r1.equals("ffff"))
+        if (!r1.equals("0000") && !r1.equals("ffff"))
             rfInfo.ids.add(r1);
-        if (!r2.equals("0000")|| r2.equals("ffff"))
+        if (!r2.equals("0000") && !r2.equals("ffff"))
             rfInfo.ids.add(r2);
-        if (!r3.equals("0000")|| r3.equals("ffff"))
+        if (!r3.equals("0000") && !r3.equals("ffff"))
             rfInfo.ids.add(r3);
-        if (!r4.equals("0000")|| r4.equals("ffff"))
+        if (!r4.equals("0000") && !r4.equals("ffff"))
             rfInfo.ids.add(r4);
-        if (!r5.equals("0000")|| r5.equals("ffff"))
+        if (!r5.equals("0000") && !r5.equals("ffff"))
             rfInfo.ids.add(r5);
     }
 
@@ -89,15 +89,15 @@ public class Memory extends BaseDeviceEvent implements Serializable {
      * Same filtering as addRFIDs, into the fingerprint list.
      */
     public void addKeyFingerIDs(String r1, String r2, String r3, String r4, String r5) {
-        if (!r1.equals("0000") || r1.equals("ffff"))
+        if (!r1.equals("0000") && !r1.equals("ffff"))
             fingerInfo.ids.add(r1);
-        if (!r2.equals("0000")|| r2.equals("ffff"))
+        if (!r2.equals("0000") && !r2.equals("ffff"))
             fingerInfo.ids.add(r2);
-        if (!r3.equals("0000")|| r3.equals("ffff"))
+        if (!r3.equals("0000") && !r3.equals("ffff"))
             fingerInfo.ids.add(r3);
-        if (!r4.equals("0000")|| r4.equals("ffff"))
+        if (!r4.equals("0000") && !r4.equals("ffff"))
             fingerInfo.ids.add(r4);
-        if (!r5.equals("0000")|| r5.equals("ffff"))
+        if (!r5.equals("0000") && !r5.equals("ffff"))
             fingerInfo.ids.add(r5);
     }
 
@@ -105,22 +105,22 @@ public class Memory extends BaseDeviceEvent implements Serializable {
      * Same filtering as addRFIDs, into the digit password list.
      */
     public void addKeyPswIDs(String r1, String r2, String r3, String r4, String r5) {
-        if (!r1.equals("0000") || r1.equals("ffff"))
+        if (!r1.equals("0000") && !r1.equals("ffff"))
             digitInfo.ids.add(r1);
-        if (!r2.equals("0000")|| r2.equals("ffff"))
+        if (!r2.equals("0000") && !r2.equals("ffff"))
             digitInfo.ids.add(r2);
-        if (!r3.equals("0000")|| r3.equals("ffff"))
+        if (!r3.equals("0000") && !r3.equals("ffff"))
             digitInfo.ids.add(r3);
-        if (!r4.equals("0000")|| r4.equals("ffff"))
+        if (!r4.equals("0000") && !r4.equals("ffff"))
             digitInfo.ids.add(r4);
-        if (!r5.equals("0000")|| r5.equals("ffff"))
+        if (!r5.equals("0000") && !r5.equals("ffff"))
             digitInfo.ids.add(r5);
     }
 
     /**
      * Inner, not static: each instance keeps a reference to its enclosing Memory.
      */
-    public class RfInfo {
+    public class RfInfo implements Serializable {
         /**
          * count is set separately and is not updated when ids grows.
          */
@@ -144,7 +144,7 @@ public class Memory extends BaseDeviceEvent implements Serializable {
             this.status = status;
         }
     }
-    public class DigitInfo {
+    public class DigitInfo implements Serializable {
         List<String> ids = new ArrayList<>();
         int count;
 
@@ -165,7 +165,7 @@ public class Memory extends BaseDeviceEvent implements Serializable {
             this.status = status;
         }
     }
-    public class FingerInfo {
+    public class FingerInfo implements Serializable {
         List<String> ids = new ArrayList<>();
         int count;
 
