@@ -64,11 +64,11 @@ public class AutoScrollTextView extends TextSwitcher implements ViewSwitcher.Vie
             public void run() {
                 // index advances before the wrap check; the last entry wraps back to 0.
                 index++;
-                if (texts != null && index == texts.size()) {
+                if (texts != null && index >= texts.size()) {
                     index = 0;
                 }
                 // With no list set the task ends without re-posting, so scrolling stops.
-                if (texts != null) {
+                if (texts != null && !texts.isEmpty()) {
                     resetAnimations();
                     setText(texts.get(index));
                     handler.postDelayed(scrollTask, interval);
