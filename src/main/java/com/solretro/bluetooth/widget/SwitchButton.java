@@ -321,5 +321,17 @@ public class SwitchButton extends View implements View.OnClickListener {
             super.writeToParcel(dest, flags);
             dest.writeInt(checked ? 1 : 0);
         }
+
+        public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
+            @Override
+            public SavedState createFromParcel(Parcel in) {
+                return new SavedState(in);
+            }
+
+            @Override
+            public SavedState[] newArray(int size) {
+                return new SavedState[size];
+            }
+        };
     }
 }
