@@ -208,7 +208,9 @@ public class CardPagerAdapter extends PagerAdapter implements CardSource {
      * must run before the pager asks for new positions.
      */
     public void setCards(List<CardInfo> cards) {
-        this.cards.clear();
+        if (this.cards != cards) {
+            this.cards.clear();
+        }
         this.cards = cards;
     }
 
