@@ -170,6 +170,7 @@ public class CigherListActivity extends XSwipeBackActivity {
 
 
     public void showToast(String msg) {
+        swipeLayout.n();
         disloading();
         cn.droidlover.xdroidmvp.util.ToastUtil.show(msg);
 

@@ -103,6 +103,7 @@ public class LogsActivity extends XSwipeBackActivity<LogsPresenter> {
     }
 
     public void showError(String err) {
+        swipeLayout.n();
         disloading();
         cn.droidlover.xdroidmvp.util.ToastUtil.show(err);
     }

@@ -189,6 +189,8 @@ public class MoreActivity extends XSwipeBackActivity {
     }
 
     public void showError(String msg) {
+        swipeLayout.n();
+        swipeLayout.o();
         disloading();
         cn.droidlover.xdroidmvp.util.ToastUtil.show(msg);
     }

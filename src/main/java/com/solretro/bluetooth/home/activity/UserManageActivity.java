@@ -191,6 +191,7 @@ public class UserManageActivity extends XSwipeBackActivity<UserManagePresenter> 
     }
 
     public void showError(String error) {
+        swipeLayout.n();
         disloading();
         cn.droidlover.xdroidmvp.util.ToastUtil.show(error);
     }
