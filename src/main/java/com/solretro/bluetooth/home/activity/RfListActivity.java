@@ -161,6 +161,7 @@ public class RfListActivity extends XSwipeBackActivity {
             adapter.notifyDataSetChanged();
         }
         // Reset on every result, including a cancel, so later events apply directly again.
+        pendingEvent = null;
         waitingResult = false;
     }
 
