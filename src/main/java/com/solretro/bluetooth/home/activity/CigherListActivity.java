@@ -28,6 +28,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -237,6 +238,9 @@ public class CigherListActivity extends XSwipeBackActivity {
         Log.e("tag", "requestCode=" + requestCode + ":" + "resultCode=" + resultCode);
         if (resultCode == Activity.RESULT_OK && requestCode == 10000) {
             //新增
+            if (items == null) {
+                showItems(new ArrayList<DigitModel>());
+            }
             items.add((DigitModel) data.getSerializableExtra("date"));
 
             // Points at the new last row so the deferred event updates it. For example, 4 rows

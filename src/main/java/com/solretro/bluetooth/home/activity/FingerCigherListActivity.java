@@ -27,6 +27,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -223,6 +224,9 @@ public class FingerCigherListActivity extends XSwipeBackActivity<FingerListPrese
         // while waiting is applied to it; updateFinger ignores a null pendingEvent.
         if (resultCode == RESULT_OK && requestCode == 10000) {
             FingerModel aaa = (FingerModel) data.getSerializableExtra("date");
+            if (fingerList == null) {
+                showFingerList(new ArrayList<FingerModel>());
+            }
             fingerList.add(aaa);
             selectedIndex = fingerList.size() - 1;
             updateFinger(pendingEvent);
