@@ -349,12 +349,11 @@ public class AdminFragment extends XLazyFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Logger.error("yc==adminFragment","requestCode="+requestCode+";resultCode="+resultCode);
-        // -1 equals Activity.RESULT_OK. Both branches re-render from AppInfo and refresh the home
-        // page.
-        if (requestCode==10000 && resultCode==-1){
+        // Both branches re-render from AppInfo and refresh the home page.
+        if (requestCode==10000 && resultCode==Activity.RESULT_OK){
             showData(AppInfo.getIntence().getAppDate());
             activity.refreshHome();
-        }else if (requestCode==10001 && resultCode==-1){
+        }else if (requestCode==10001 && resultCode==Activity.RESULT_OK){
             showData(AppInfo.getIntence().getAppDate());
             activity.refreshHome();
             refreshEleCount();

@@ -104,7 +104,7 @@ public class AddCigherActivity extends XSwipeBackActivity {
     public void onDigitReceived(DigitModel digitModel) {
         this.digitModel = digitModel;
         this.digitModel.setKey(rfId);
-        setResult(-1, getIntent().putExtra("date", digitModel));
+        setResult(RESULT_OK, getIntent().putExtra("date", digitModel));
     }
 
     public void onReady() {

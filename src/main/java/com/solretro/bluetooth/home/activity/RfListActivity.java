@@ -145,8 +145,8 @@ public class RfListActivity extends XSwipeBackActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.e("tag", "requestCode=" + requestCode + ":resultCode=" + resultCode);
-        // -1 is Activity.RESULT_OK. Any other result code or request code adds nothing.
-        if (resultCode == -1 && requestCode == 10000) {
+        // Any other result code or request code adds nothing.
+        if (resultCode == RESULT_OK && requestCode == 10000) {
             RfModel bean = (RfModel) data.getSerializableExtra("date");
             if (rfList == null) {
                 showRfList(new ArrayList<RfModel>());

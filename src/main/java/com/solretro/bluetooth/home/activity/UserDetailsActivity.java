@@ -192,9 +192,9 @@ public class UserDetailsActivity extends XSwipeBackActivity {
             }
         });
         BleLockController.init(this).sendKeyTypeCommand(user.getEleInfo().getKey() + "", user.getEleInfo().getType());
-        // onDeleted later calls setResult(-1) with no data, which replaces this result and drops
-        // the type extra.
-        setResult(-1, getIntent().putExtra("type", 2));
+        // onDeleted later calls setResult(RESULT_OK) with no data, which replaces this result and
+        // drops the type extra.
+        setResult(RESULT_OK, getIntent().putExtra("type", 2));
     }
 
     /**
@@ -203,7 +203,7 @@ public class UserDetailsActivity extends XSwipeBackActivity {
     public void onDeleted() {
         disloading();
         cn.droidlover.xdroidmvp.util.ToastUtil.show("删除成功");
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
