@@ -1,28 +1,18 @@
 // Stand-in for the XDroidMvp library's lazy fragment, the base of the app's ViewPager pages.
 package cn.droidlover.xdroidmvp.mvp;
 
-import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 
 /**
  * Like XFragment, but initData waits until the page is first shown: at once when the fragment is
  * visible as it is created, otherwise when the ViewPager makes it visible. After that, e() runs
- * each time the page starts or is shown again. b_3 is the host activity.
+ * each time the page starts or is shown again.
  */
 public abstract class XLazyFragment<P extends a> extends XFragment<P> {
-
-    protected Activity b_3;
 
     private Bundle savedState;
     private boolean initDone;
     private boolean started;
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        b_3 = this.context;
-    }
 
     @Override
     void onViewReady(Bundle savedInstanceState) {

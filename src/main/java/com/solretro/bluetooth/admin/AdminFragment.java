@@ -139,7 +139,7 @@ public class AdminFragment extends XLazyFragment {
             // Adapter and listeners are built once; later calls only notify a data change.
             if (adapter == null) {
                 adapter = new AdminListAdapter(devices);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(b_3);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
                 linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 recy.setLayoutManager(linearLayoutManager);
                 recy.setSwipeMenuCreator(swipeMenuCreator);
@@ -229,9 +229,9 @@ public class AdminFragment extends XLazyFragment {
                     public void a(BaseQuickAdapter quickAdapter, View view, int i) {
                         // Clicks open a screen chosen by item type; FaceListBean rows do nothing.
                         if (devices.get(i) instanceof LockListModel.DataBean.EleListBean) {
-                            LoginContext.getInstance().gotoDeviceInfo(b_3, (LockListModel.DataBean.EleListBean) devices.get(i));
+                            LoginContext.getInstance().gotoDeviceInfo(context, (LockListModel.DataBean.EleListBean) devices.get(i));
                         } else if (devices.get(i) instanceof LockListModel.DataBean.BlueListBean) {
-                            LoginContext.getInstance().gotoMoreSettingsActivity(b_3, devices.get(i).getDeviceID(), 2, ((LockListModel.DataBean.BlueListBean) devices.get(i)).getName(), ((LockListModel.DataBean.BlueListBean) devices.get(i)).getRemark());
+                            LoginContext.getInstance().gotoMoreSettingsActivity(context, devices.get(i).getDeviceID(), 2, ((LockListModel.DataBean.BlueListBean) devices.get(i)).getName(), ((LockListModel.DataBean.BlueListBean) devices.get(i)).getRemark());
                         }else if (devices.get(i) instanceof LockListModel.DataBean.FaceListBean){
                         }
                     }
@@ -293,9 +293,9 @@ public class AdminFragment extends XLazyFragment {
         @Override
         public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
             int width = getResources().getDimensionPixelSize(R.dimen.dp_70);
-            SwipeMenuItem deleteItem = new SwipeMenuItem(b_3).setBackground(R.drawable.selector_red)
+            SwipeMenuItem deleteItem = new SwipeMenuItem(context).setBackground(R.drawable.selector_red)
                     .setTextColor(getResources().getColor(R.color.white)).setText("删除").setWidth(width).setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-            SwipeMenuItem addItem = new SwipeMenuItem(b_3).setBackground(R.color.dis_text_color)
+            SwipeMenuItem addItem = new SwipeMenuItem(context).setBackground(R.color.dis_text_color)
                     .setTextColor(getResources().getColor(R.color.white)).setText("置顶").setWidth(width).setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             rightMenu.addMenuItem(addItem);
             rightMenu.addMenuItem(deleteItem);
@@ -369,7 +369,7 @@ public class AdminFragment extends XLazyFragment {
 
     @OnClick(R.id.rel_top)
     public void onRelTop(){
-        LoginContext.getInstance().gotoReceEleKey(b_3);
+        LoginContext.getInstance().gotoReceEleKey(context);
     }
 
     /**
@@ -378,7 +378,7 @@ public class AdminFragment extends XLazyFragment {
      */
     public void onDeleteSuccess() {
         hideLoading();
-        SharedPref.getInstance(b_3).b(AppInfo.getIntence().getDevice_id());
+        SharedPref.getInstance(context).b(AppInfo.getIntence().getDevice_id());
         AppInfo.getIntence().removeList(selectedPos);
         showData(AppInfo.getIntence().getAppDate());
         ToastUtil.show("删除成功");
@@ -391,8 +391,8 @@ public class AdminFragment extends XLazyFragment {
      */
     public void onLoginExpired() {
         ToastUtil.show("登录账号已过期，请重新登录");
-        LoginContext.getInstance().gotoLogin(b_3);
-        SharedPref.getInstance(b_3).putString("firstLogin_secret", "");
+        LoginContext.getInstance().gotoLogin(context);
+        SharedPref.getInstance(context).putString("firstLogin_secret", "");
         LoginContext.getInstance().setUserInfo(null);
         LoginContext.getInstance().setSalt("");
         LoginContext.getInstance().setUserState(new LogoutState());

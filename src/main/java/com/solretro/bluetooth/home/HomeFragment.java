@@ -268,10 +268,10 @@ Handler handler=new Handler();//开门、关门、超时任务
                 } else if (_m.getEleType() == 3) {
                     tvTime.setText("自定义");
                 }
-                tvLimit.setBackground(b_3.getResources().getDrawable(AppInfo.limitTypeDraw[_m.getEleType()]));
+                tvLimit.setBackground(context.getResources().getDrawable(AppInfo.limitTypeDraw[_m.getEleType()]));
                 // Statuses 0, 3 and 4 replace the type-specific background with the neutral one.
                 if (_m.getStatus() == 0 || _m.getStatus() == 3 || _m.getStatus() == 4) {
-                    tvLimit.setBackground(b_3.getResources().getDrawable(R.drawable.ic_color_null_bg));
+                    tvLimit.setBackground(context.getResources().getDrawable(R.drawable.ic_color_null_bg));
                 }
                 tvFingerNum.setText("" + _m.getFingerCount());
                 tvDigitNum.setText("" + _m.getDigitPwdCount());
@@ -282,8 +282,8 @@ Handler handler=new Handler();//开门、关门、超时任务
                 itemCount = SharedPref.getInstance(getContext()).b("item_num", 0);
                 if (itemCount == 0) {
                     //按剩余高度计算列表能显示的条目数
-                    int _item_height = DensityUtil.dp2px(b_3, 56);  //单条Item高度
-                    int _top_num = DensityUtil.dp2px(b_3, 60);
+                    int _item_height = DensityUtil.dp2px(context, 56);  //单条Item高度
+                    int _top_num = DensityUtil.dp2px(context, 60);
                     AppInfo.getIntence().setLinAll(linAll.getHeight());
                     AppInfo.getIntence().setLintop(linTop.getHeight());
                     tempHeight = AppInfo.getIntence().getLinAll() - AppInfo.getIntence().getLintop() - _top_num - mViewPager.getHeight();
@@ -331,7 +331,7 @@ Handler handler=new Handler();//开门、关门、超时任务
                         }
                     }
                     lockAdapter = new PswRecordAdapter(pageItems, lockType, itemCount);
-                    MyLinearLayoutManager mylinearLayoutManager = new MyLinearLayoutManager(b_3);
+                    MyLinearLayoutManager mylinearLayoutManager = new MyLinearLayoutManager(context);
                     mylinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     mylinearLayoutManager.setSmoothScrollbarEnabled(false);
                     mylinearLayoutManager.setScrollEnabled(false);
@@ -403,7 +403,7 @@ Handler handler=new Handler();//开门、关门、超时任务
             // Starts the "door open" state: the open button is disabled and the controller is
             // marked busy.
             tvAddNew.setEnabled(false);//按钮不可使用
-            BleLockController.init(b_3).setBusy(true);//开锁前操作
+            BleLockController.init(context).setBusy(true);//开锁前操作
             refreshFromAppData();
             cn.droidlover.xdroidmvp.util.Logger.error("yc","task，打开门锁");
         }
@@ -416,7 +416,7 @@ Handler handler=new Handler();//开门、关门、超时任务
         @Override
         public void run() {
             tvAddNew.setEnabled(true);//按钮可使用
-            BleLockController.init(b_3).setBusy(false);//开锁结束操作
+            BleLockController.init(context).setBusy(false);//开锁结束操作
             refreshFromAppData();
             dismissLoading();
             cn.droidlover.xdroidmvp.util.Logger.error("yc","task，关闭门锁");
@@ -430,7 +430,7 @@ Handler handler=new Handler();//开门、关门、超时任务
         @Override
         public void run() {
             //开锁超时处理
-            BleLockController.init(b_3).setBusy(false);//开锁结束操作
+            BleLockController.init(context).setBusy(false);//开锁结束操作
             refreshFromAppData();
             dismissLoading();
             cn.droidlover.xdroidmvp.util.Logger.error("yc","task，开门超时");
@@ -506,8 +506,8 @@ Handler handler=new Handler();//开门、关门、超时任务
                                 ((HomePresenter) i()).clearRecords();
                                 // 查询数据
                                 AppInfo.getIntence().setAddEvent(null);
-                                BleLockController.init(b_3).resetRecords();
-                                BleLockController.init(b_3).setScanListener(new BleLockController.ScanListener() {
+                                BleLockController.init(context).resetRecords();
+                                BleLockController.init(context).setScanListener(new BleLockController.ScanListener() {
                                     @Override
                                     public void onScanStarted(boolean start) {
 
@@ -531,7 +531,7 @@ Handler handler=new Handler();//开门、关门、超时任务
 
                                     }
                                 });
-                                BleLockController.init(b_3).setLockListener(new BleLockController.LockListener() {
+                                BleLockController.init(context).setLockListener(new BleLockController.LockListener() {
                                     @Override
                                     public void onReset() {
                                     }
@@ -561,9 +561,9 @@ Handler handler=new Handler();//开门、关门、超时任务
                                                 refreshFromAppData();
                                                 dismissLoading();
                                             }
-                                            if (BleLockController.init(b_3).memory != null) {
-                                                if (!BleLockController.init(b_3).memory.isNull) {
-                                                    BleLockController.init(b_3).queryLockConfig();
+                                            if (BleLockController.init(context).memory != null) {
+                                                if (!BleLockController.init(context).memory.isNull) {
+                                                    BleLockController.init(context).queryLockConfig();
                                                 } else {
                                                     ((HomePresenter) i()).uploadUnsyncedRecords();
                                                 }
@@ -581,7 +581,7 @@ Handler handler=new Handler();//开门、关门、超时任务
                                         } else if ("OPEN_SUC".equals(info)) {}
                                     }
                                 });
-                                BleLockController.init(b_3).setConnectListener(new BleLockController.ConnectListener() {
+                                BleLockController.init(context).setConnectListener(new BleLockController.ConnectListener() {
                                     @Override
                                     public void onConnected() {
                                         refreshFromAppData();
@@ -700,8 +700,8 @@ Handler handler=new Handler();//开门、关门、超时任务
             // The data store must hold the payload before sendCommand runs, so the controller is
             // handed the store first.
             LocalDataStore.getInstance().setUnsyncData(data);
-            BleLockController.init(b_3).setCommandQueue(LocalDataStore.getInstance());
-            BleLockController.init(b_3).sendCommand("");
+            BleLockController.init(context).setCommandQueue(LocalDataStore.getInstance());
+            BleLockController.init(context).sendCommand("");
         }
     }
 
@@ -710,7 +710,7 @@ Handler handler=new Handler();//开门、关门、超时任务
         // Re-installs the cached connect listener each time this runs, because a card click
         // replaces it with its own listener.
         super.e();
-        BleLockController.init(b_3).setConnectListener(getBleListener());
+        BleLockController.init(context).setConnectListener(getBleListener());
         // Refreshes only while the page is visible and lock data already exists. Otherwise the
         // initial load in initData fills the screen.
         if (visibleToUser && AppInfo.getIntence().getAppDate() != null) {
@@ -734,7 +734,7 @@ Handler handler=new Handler();//开门、关门、超时任务
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        bleController = BleLockController.init(b_3);
+        bleController = BleLockController.init(context);
 
         swipeLayout.a(new com.scwang.smartrefresh.layout.c.d() {
             @Override
@@ -742,12 +742,12 @@ Handler handler=new Handler();//开门、关门、超时任务
                 ((HomePresenter) i()).loadLockList();
             }
         });
-        Memory local = BleLockController.init(b_3).memory;
+        Memory local = BleLockController.init(context).memory;
         Memory saved = Memory.get();
         // A saved memory replaces the controller's own, and its unsynced records are uploaded
         // right away.
         if (saved != null) {
-            BleLockController.init(b_3).memory = saved;
+            BleLockController.init(context).memory = saved;
             ((HomePresenter) i()).uploadUnsyncedRecords();
         }
         showProgress("正在获取设备列表...");
@@ -820,19 +820,19 @@ Handler handler=new Handler();//开门、关门、超时任务
                     // 6 users, 7 more settings.
                     switch (pos) {
                         case 0://电子钥匙
-                            LoginContext.getInstance().gotoEleKey(b_3);
+                            LoginContext.getInstance().gotoEleKey(context);
                             break;
                         case 1:
-                            LoginContext.getInstance().gotoBlueSnap(b_3);
+                            LoginContext.getInstance().gotoBlueSnap(context);
                             break;
                         case 2:
-                            LoginContext.getInstance().gotoFingerCigher(b_3);
+                            LoginContext.getInstance().gotoFingerCigher(context);
                             break;
                         case 3://RF密码管理
-                            LoginContext.getInstance().gotoRfList(b_3);
+                            LoginContext.getInstance().gotoRfList(context);
                             break;
                         case 4:
-                            LoginContext.getInstance().gotoLogs(b_3);
+                            LoginContext.getInstance().gotoLogs(context);
                             break;
                         case 5://告警记录
                             // The warning count is cleared locally for the current lock before the
@@ -843,16 +843,16 @@ Handler handler=new Handler();//开门、关门、超时任务
                                     break;
                                 }
                             }
-                            LoginContext.getInstance().gotoAlarm(b_3);
+                            LoginContext.getInstance().gotoAlarm(context);
                             break;
                         case 6://用户管理
-                            LoginContext.getInstance().gotoUserManage(b_3, 0);
+                            LoginContext.getInstance().gotoUserManage(context, 0);
                             break;
                         case 7://更多设置
                             // Assumes the selected lock is a Bluetooth lock, since the grid is
                             // only shown for lockType 2.
                             LoginContext.getInstance().gotoMoreSettingsActivity(
-                                    b_3, ((LockListModel.DataBean.BlueListBean) lockList.get(currentIndex)).getDevice_id(),
+                                    context, ((LockListModel.DataBean.BlueListBean) lockList.get(currentIndex)).getDevice_id(),
                                     lockType, ((LockListModel.DataBean.BlueListBean) lockList.get(currentIndex)).getName(),
                                     ((LockListModel.DataBean.BlueListBean) lockList.get(currentIndex)).getRemark());
                             break;
@@ -913,8 +913,8 @@ Handler handler=new Handler();//开门、关门、超时任务
      */
     public void onLoginExpired() {
         ToastUtil.show("登录账号已过期，请重新登录");
-        LoginContext.getInstance().gotoLogin(b_3);
-        SharedPref.getInstance(b_3).putString("firstLogin_secret","");
+        LoginContext.getInstance().gotoLogin(context);
+        SharedPref.getInstance(context).putString("firstLogin_secret","");
         LoginContext.getInstance().setUserInfo(null);
         LoginContext.getInstance().setSalt("");
         LoginContext.getInstance().setUserState(new LogoutState());
@@ -924,13 +924,13 @@ Handler handler=new Handler();//开门、关门、超时任务
     public void onAddDevice() {
         // 添加设备页面
 
-        LoginContext.getInstance().gotoAddDevice(b_3, this);
+        LoginContext.getInstance().gotoAddDevice(context, this);
     }
     @OnClick(R.id.tv_add_new)
     public void onAddNew() {
         // Listeners are installed again on every press, replacing any set by a card click, so
         // results are handled in the open-door way.
-        BleLockController.init(b_3).setScanListener(new BleLockController.ScanListener() {
+        BleLockController.init(context).setScanListener(new BleLockController.ScanListener() {
             @Override
             public void onScanStarted(boolean start) {
 
@@ -953,7 +953,7 @@ Handler handler=new Handler();//开门、关门、超时任务
 
             }
         });
-        BleLockController.init(b_3).setLockListener(new BleLockController.LockListener() {
+        BleLockController.init(context).setLockListener(new BleLockController.LockListener() {
             @Override
             public void onReset() {
             }
@@ -1028,13 +1028,13 @@ Handler handler=new Handler();//开门、关门、超时任务
             // running.
             showProgress("正在开门中...");
             //当前设备不是要开的锁时先搜索
-            if(BleLockController.init(b_3).getDevice() == null
-                    || !( ""+BleLockController.init(b_3).getDevice().b())
+            if(BleLockController.init(context).getDevice() == null
+                    || !( ""+BleLockController.init(context).getDevice().b())
                     .equals(lockList.get(currentIndex).getDeviceID()))
                 bleController.searchDevice(lockList.get(currentIndex).getDeviceID());
             // Old records are cleared before the open command is built, so results of this open
             // are not mixed with earlier ones.
-            BleLockController.init(b_3).resetRecords();
+            BleLockController.init(context).resetRecords();
             // A Bluetooth lock opens with type 0, its stored key password and empty times. An
             // electronic key passes its own type, password, time range and period.
             if(lockType == 2){
@@ -1062,7 +1062,7 @@ Handler handler=new Handler();//开门、关门、超时任务
     }
     @OnClick(R.id.rn_ele_device)
     public void onEleDeviceInfo(){
-        LoginContext.getInstance().gotoDeviceInfo(b_3,
+        LoginContext.getInstance().gotoDeviceInfo(context,
                 ((LockListModel.DataBean.EleListBean)lockList.get(currentIndex)));
     }
 
@@ -1128,7 +1128,7 @@ Handler handler=new Handler();//开门、关门、超时任务
         // The pending add event and records are dropped. A Bluetooth lock then reloads its records
         // from the server; other types are redrawn from app data.
         AppInfo.getIntence().setAddEvent(null);
-        BleLockController.init(b_3).resetRecords();
+        BleLockController.init(context).resetRecords();
         //蓝牙锁重新调取开锁记录
         if(lockList.get(currentIndex) instanceof LockListModel.DataBean.BlueListBean){
             ((HomePresenter) i()).loadRecordList();
@@ -1143,7 +1143,7 @@ Handler handler=new Handler();//开门、关门、超时任务
      */
     public void onCancelOpen(){
         AppInfo.getIntence().setAddEvent(null);
-        BleLockController.init(b_3).resetRecords();
+        BleLockController.init(context).resetRecords();
         dismissLoading();
     }
 
@@ -1199,7 +1199,7 @@ Handler handler=new Handler();//开门、关门、超时任务
      * records on the next start.
      */
     public void saveMemory() {
-        Memory memory = BleLockController.init(b_3).memory;
-        Memory.save(BleLockController.init(b_3).memory);
+        Memory memory = BleLockController.init(context).memory;
+        Memory.save(BleLockController.init(context).memory);
     }
 }

@@ -94,10 +94,10 @@ public class UserFragment extends XLazyFragment {
      * this activity finishes, so the task is never left without an activity.
      */
     private void logout() {
-        SharedPref.getInstance(b_3).putString("firstLogin_secret", "");
-        SharedPref.getInstance(b_3).putString("firstLogin_userName", "");
-        SharedPref.getInstance(b_3).putString("firstLogin_salt", "");
-        ObjectCache.a(b_3).a();
+        SharedPref.getInstance(context).putString("firstLogin_secret", "");
+        SharedPref.getInstance(context).putString("firstLogin_userName", "");
+        SharedPref.getInstance(context).putString("firstLogin_salt", "");
+        ObjectCache.a(context).a();
 
 
         AppInfo.getIntence().onDestory();
@@ -172,7 +172,7 @@ public class UserFragment extends XLazyFragment {
     @OnClick(R.id.btn_exit)
     public void onExit() {
         // Logout runs only from the positive button. The negative button just closes the dialog.
-        new MaterialDialog.Builder(b_3)
+        new MaterialDialog.Builder(context)
                 .title((CharSequence) "温馨提示")
                 .content("您确定要退出当前帐号吗？")
                 .positiveText("确定")
@@ -191,7 +191,7 @@ public class UserFragment extends XLazyFragment {
 
     @OnClick(R.id.lin_feed_back)
     public void onFeedBack() {
-        LoginContext.getInstance().gotoProblemFeedBack(b_3);
+        LoginContext.getInstance().gotoProblemFeedBack(context);
 
     }
 
@@ -213,7 +213,7 @@ public class UserFragment extends XLazyFragment {
                     WholePatternSettingActivity.class),
                     10000);
         } else {
-            LoginContext.getInstance().gotoGestureActivity(b_3);
+            LoginContext.getInstance().gotoGestureActivity(context);
         }
 
     }
