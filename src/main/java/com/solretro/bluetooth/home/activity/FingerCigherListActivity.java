@@ -223,11 +223,11 @@ public class FingerCigherListActivity extends XSwipeBackActivity<FingerListPrese
         // On success the new entry is appended and made the selected row. Then any event held
         // while waiting is applied to it; updateFinger ignores a null pendingEvent.
         if (resultCode == RESULT_OK && requestCode == 10000) {
-            FingerModel aaa = (FingerModel) data.getSerializableExtra("date");
+            FingerModel finger = (FingerModel) data.getSerializableExtra("date");
             if (fingerList == null) {
                 showFingerList(new ArrayList<FingerModel>());
             }
-            fingerList.add(aaa);
+            fingerList.add(finger);
             selectedIndex = fingerList.size() - 1;
             updateFinger(pendingEvent);
             pendingEvent = null;
