@@ -173,7 +173,7 @@ public class UserFragment extends XLazyFragment {
     public void onExit() {
         // Logout runs only from the positive button. The negative button just closes the dialog.
         new MaterialDialog.Builder(context)
-                .title((CharSequence) "温馨提示")
+                .title("温馨提示")
                 .content("您确定要退出当前帐号吗？")
                 .positiveText("确定")
                 .negativeColor(getResources().getColor(R.color.black))

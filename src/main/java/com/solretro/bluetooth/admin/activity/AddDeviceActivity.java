@@ -233,7 +233,7 @@ public class AddDeviceActivity extends XSwipeBackActivity<AddDevicePresenter> {
                             // card's position so that onDeleteSuccess removes the same entry.
                             if (((CardInfo) AppInfo.getIntence().getCartList().get(i)).getAddress().equals(devices.get(position).b())) {
                                 selectedIndex = i;
-                                new MaterialDialog.Builder(context).title((CharSequence) "温馨提示").content("该锁已存在,您确定要先删除该锁吗？").positiveText("确定").negativeColor(getResources().getColor(R.color.black)).positiveColor(getResources().getColor(R.color.black)).onPositive(new MaterialDialog.SingleButtonCallback() {
+                                new MaterialDialog.Builder(context).title("温馨提示").content("该锁已存在,您确定要先删除该锁吗？").positiveText("确定").negativeColor(getResources().getColor(R.color.black)).positiveColor(getResources().getColor(R.color.black)).onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(MaterialDialog dialog,
                                                         DialogAction which) {

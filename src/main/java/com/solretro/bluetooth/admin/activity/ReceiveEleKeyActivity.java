@@ -257,7 +257,7 @@ public class ReceiveEleKeyActivity extends XSwipeBackActivity<ReceiveEleKeyPrese
             cn.droidlover.xdroidmvp.util.ToastUtil.show("列表为空");
         } else {
             new MaterialDialog.Builder(context)
-                    .title((CharSequence) "温馨提示")
+                    .title("温馨提示")
                     .content("您确定要清空电子钥匙吗？")
                     .positiveText("确定")
                     .negativeColor(getResources().getColor(R.color.black))

@@ -110,7 +110,7 @@ public class AlarmActivity extends XSwipeBackActivity<AlarmPresenter> {
         // dialog means the adapter already exists.
         if (alarms != null && alarms.size() != 0) {
             new MaterialDialog.Builder(context)
-                    .title((CharSequence) "温馨提示")
+                    .title("温馨提示")
                     .content("您确定要清空报警提示吗？")
                     .positiveText("确定")
                     .negativeColor(getResources().getColor(R.color.black))

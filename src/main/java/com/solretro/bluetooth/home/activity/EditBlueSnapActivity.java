@@ -252,7 +252,7 @@ public class EditBlueSnapActivity extends XSwipeBackActivity<EditBlueSnapPresent
     @OnClick({R.id.btn_dele})
     public void onDele() {
         new MaterialDialog.Builder(context)
-                .title((CharSequence) "温馨提示")
+                .title("温馨提示")
                 .content( "您确定要删除当前临时密码吗？")
                 .positiveText("确定")
                 .negativeColor(getResources().getColor(R.color.black))

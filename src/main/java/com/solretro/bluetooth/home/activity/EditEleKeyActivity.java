@@ -296,7 +296,7 @@ public class EditEleKeyActivity extends XSwipeBackActivity {
     @OnClick(R.id.btn_dele)
     public void onDele() {
         new MaterialDialog.Builder(context)
-                .title((CharSequence) "温馨提示")
+                .title("温馨提示")
                 .content("您确定要删除当前电子钥匙吗？")
                 .positiveText("确定").negativeColor(getResources().getColor(R.color.black))
                 .positiveColor(getResources().getColor(R.color.black))

@@ -153,7 +153,7 @@ public class MoreActivity extends XSwipeBackActivity {
             cn.droidlover.xdroidmvp.util.ToastUtil.show("已清空所有数据");
         } else {
             // The clear request goes out only from the dialog callback, not directly on click.
-            new MaterialDialog.Builder(context).title((CharSequence) "温馨提示")
+            new MaterialDialog.Builder(context).title("温馨提示")
                     .content("您确定要清空门锁日志吗？")
                     .positiveText("确定").negativeColor(getResources().getColor(R.color.black)).positiveColor(getResources().getColor(R.color.black)).onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
@@ -261,7 +261,7 @@ public class MoreActivity extends XSwipeBackActivity {
                 recy.setSwipeMenuItemClickListener(new com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener() {
                     @Override
                     public void onItemClick(final com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge menuBridge) {
-                        new MaterialDialog.Builder(context).title((CharSequence) "温馨提示")
+                        new MaterialDialog.Builder(context).title("温馨提示")
                                 .content("您确定要删除当前设备吗？")
                                 .positiveText("确定").negativeColor(getResources().getColor(R.color.black)).positiveColor(getResources().getColor(R.color.black)).onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override

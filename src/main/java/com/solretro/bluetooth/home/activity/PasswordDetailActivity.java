@@ -209,7 +209,7 @@ public class PasswordDetailActivity extends XSwipeBackActivity<PasswordDetailPre
         // The confirm action deletes using deviceId and pwdId. These are null until showDynamicPwd
         // or showPwdText has run.
         new MaterialDialog.Builder(context)
-                .title((CharSequence) "温馨提示")
+                .title("温馨提示")
                 .content("您确定要删除当前密码吗？")
                 .positiveText("确定").negativeColor(getResources().getColor(R.color.black)).positiveColor(getResources().getColor(R.color.black))
                 .onPositive(new MaterialDialog.SingleButtonCallback() {

@@ -221,7 +221,7 @@ public class UserDetailsActivity extends XSwipeBackActivity {
     @OnClick(R.id.btn_dele)
     public void onClick() {
         // The user is deleted only after the positive button is pressed.
-        new MaterialDialog.Builder(context).title((CharSequence) "温馨提示").content("您确定要删除该用户吗？").positiveText("确定").negativeColor(getResources().getColor(R.color.black)).positiveColor(getResources().getColor(R.color.black)).onPositive(new MaterialDialog.SingleButtonCallback() {
+        new MaterialDialog.Builder(context).title("温馨提示").content("您确定要删除该用户吗？").positiveText("确定").negativeColor(getResources().getColor(R.color.black)).positiveColor(getResources().getColor(R.color.black)).onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 ((UserDetailsPresenter) getP()).deleteUser(new DelUserEvent(user.getDuid() + ""));

@@ -92,12 +92,12 @@ public class GestureActivity extends XSwipeBackActivity {
         // stores the new value and closes this screen.
         if (requestCode == 10000 && resultCode == RESULT_OK) {
             SharedPref.getInstance(SampleApplicationLike.getContext()).putBoolean("gesture_pwd_check",
-                    Boolean.valueOf(false));
+                    false);
             finish();
         }
         if (requestCode == 10001 && resultCode == RESULT_OK) {
             SharedPref.getInstance(SampleApplicationLike.getContext()).putBoolean("gesture_pwd_check",
-                    Boolean.valueOf(true));
+                    true);
             finish();
         }
     }
