@@ -742,7 +742,6 @@ Handler handler=new Handler();//开门、关门、超时任务
                 ((HomePresenter) i()).loadLockList();
             }
         });
-        Memory local = BleLockController.init(context).memory;
         Memory saved = Memory.get();
         // A saved memory replaces the controller's own, and its unsynced records are uploaded
         // right away.
@@ -1199,7 +1198,6 @@ Handler handler=new Handler();//开门、关门、超时任务
      * records on the next start.
      */
     public void saveMemory() {
-        Memory memory = BleLockController.init(context).memory;
         Memory.save(BleLockController.init(context).memory);
     }
 }

@@ -49,8 +49,6 @@ public class Memory extends BaseDeviceEvent implements Serializable {
         Memory m = (Memory) catchHelper.f("memory");
         if (m != null) {
             catchHelper.a("memory", "");
-        } else {
-            m = null;
         }
         return m;
     }
