@@ -95,8 +95,6 @@ public class Logger {
                     osw.append("\n");
 
                     osw.flush();
-                    osw.close();
-                    fos.close();
                 }
             }
 
