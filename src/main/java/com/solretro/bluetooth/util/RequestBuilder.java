@@ -98,8 +98,6 @@ public class RequestBuilder {
         String encryptedStr = "";
         try {
             String jsonStr = "";
-            Map<String, Object> params = new HashMap<>();
-            params.put("dynamicInfo", eventLog);
             jsonStr = JsonUtil.toJson(eventLog);
             encryptedStr = cn.droidlover.xdroidmvp.util.CryptoUtil.encryptCbc(jsonStr, "YOUR_AES_KEY_16B", "YOUR_AES_IV__16B");
             cn.droidlover.xdroidmvp.util.Logger.error("tag", jsonStr);
