@@ -326,6 +326,7 @@ public abstract class AppTestBase {
 
     /** Logs out from the 我的 tab, confirming; returns the login form it opens. */
     protected static LoginActivity logOutToLogin(MainActivity main) {
+        waitFor(() -> AppInfo.getIntence().getAppDate() != null); // the home tab has loaded
         selectTab(main, 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the user reads the screen first
         click(main, R.id.btn_exit);
@@ -437,11 +438,14 @@ public abstract class AppTestBase {
     @After
     public void closeScreens() {
         // what the screens posted for later (the main screen's badge update) runs before they go
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        for (Activity screen : new ArrayList<>(screens)) {
-            screen.finish();
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        } finally {
+            for (Activity screen : new ArrayList<>(screens)) {
+                screen.finish();
+            }
+            destroyFinished();
         }
-        destroyFinished();
     }
 
     /** Destroys the screens that finished, as the system does soon after finish(). */
