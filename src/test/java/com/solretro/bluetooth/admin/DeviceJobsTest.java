@@ -2,6 +2,7 @@ package com.solretro.bluetooth.admin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -75,15 +76,14 @@ public class DeviceJobsTest extends AppTestBase {
         MoreSettingActivity settings = next(main, MoreSettingActivity.class);
         assertEquals("a1b2c3d40002", settings.getIntent().getStringExtra("deviceId"));
 
-        // back twice leaves the app; the next start logs in again and finds the same order
+        // back twice leaves the app; the next start logs in again with the saved session and
+        // finds the same order
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         LoginActivity login = open(LoginActivity.class);
-        type(login, R.id.et_login_name, "13800001802");
-        type(login, R.id.et_login_password, "secret12");
-        click(login, R.id.btn_login);
-        waitFor(login::isFinishing);
+        assertTrue(login.isFinishing());
         MainActivity again = next(login, MainActivity.class);
+        waitFor(() -> AppInfo.getIntence().getAppDate() != null); // the home tab has loaded
         selectTab(again, 1);
         RecyclerView list2 = tab(again, AdminFragment.class).getView().findViewById(R.id.recy);
         waitFor(() -> list2.getAdapter() != null && list2.getAdapter().getItemCount() == 2);
