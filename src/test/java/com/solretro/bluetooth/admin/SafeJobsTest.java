@@ -23,6 +23,7 @@ import com.solretro.bluetooth.AppTestBase;
 import com.solretro.bluetooth.MainActivity;
 import com.solretro.bluetooth.R;
 import com.solretro.bluetooth.admin.activity.DeviceDetailActivity;
+import com.solretro.bluetooth.base.AppInfo;
 import com.solretro.bluetooth.home.HomeFragment;
 import com.solretro.bluetooth.home.activity.AddDongtaiActivity;
 import com.solretro.bluetooth.home.activity.AddLinshiActivity;
@@ -61,6 +62,7 @@ public class SafeJobsTest extends AppTestBase {
         List<String> home = shown(tab(main, HomeFragment.class).getView());
         assertTrue(home.toString(), home.contains("胡桃木柜") && home.contains("一楼客厅"));
         main = logIn(logOutToLogin(main), "13800001501", "secret12");
+        waitFor(() -> AppInfo.getIntence().getAppDate() != null); // the home tab has loaded
         main.onTabSelected(1);
         shadowOf(Looper.getMainLooper()).idle();
         List<String> deviceTab = shown(tab(main, AdminFragment.class).getView());
