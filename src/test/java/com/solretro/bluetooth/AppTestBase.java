@@ -90,6 +90,21 @@ public abstract class AppTestBase {
         com.clj.fastble.BleManager.getInstance().j();
     }
 
+    /** The stand-in server's state: while a test holds its lock, each request waits for its answer. */
+    protected static Object serverState() {
+        return ReflectionHelpers.getField(server, "backend");
+    }
+
+    /** Whether a request has reached the stand-in server and waits there for its answer. */
+    protected static boolean requestWaits() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("stub-server") && thread.getState() == Thread.State.BLOCKED) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Runs the main looper, and waits for the app's requests, until the condition holds. */
     protected static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 8000;

@@ -117,7 +117,12 @@ public class LockItemsJobsTest extends AppTestBase {
         CigherListActivity digits = next(counts, CigherListActivity.class);
         click(digits, R.id.lin_add);
         AddCigherActivity addDigit = next(digits, AddCigherActivity.class);
-        click(addDigit, R.id.tv_add);
+        // the lock has the password before the server does: nothing to go on with until it has
+        synchronized (serverState()) {
+            click(addDigit, R.id.tv_add);
+            waitFor(AppTestBase::requestWaits);
+            assertEquals("录入中…", text(addDigit, R.id.tv_add));
+        }
         waitFor(() -> shadowOf(addDigit).getResultCode() == Activity.RESULT_OK);
         assertEquals("数字密码添加成功", text(addDigit, R.id.tv_title));
         click(addDigit, R.id.tv_add);
@@ -133,7 +138,11 @@ public class LockItemsJobsTest extends AppTestBase {
         assertEquals(0, rows(cards));
         click(cards, R.id.lin_add);
         AddRfActivity addCard = next(cards, AddRfActivity.class);
-        click(addCard, R.id.tv_add);
+        synchronized (serverState()) {
+            click(addCard, R.id.tv_add);
+            waitFor(AppTestBase::requestWaits);
+            assertEquals("录入中…", text(addCard, R.id.tv_add));
+        }
         waitFor(() -> shadowOf(addCard).getResultCode() == Activity.RESULT_OK);
         assertEquals("RF卡添加成功", text(addCard, R.id.tv_title));
         click(addCard, R.id.tv_add);

@@ -105,6 +105,7 @@ public class AddCigherActivity extends XSwipeBackActivity {
         this.digitModel = digitModel;
         this.digitModel.setKey(rfId);
         setResult(RESULT_OK, getIntent().putExtra("date", digitModel));
+        showState(4);
     }
 
     public void onReady() {
@@ -174,9 +175,10 @@ public class AddCigherActivity extends XSwipeBackActivity {
                     @Override
                     public void onResult(String rf) {
                         cn.droidlover.xdroidmvp.util.Logger.error("rfid", "ID=" + rf);
-                        // Success is shown as soon as the id arrives, before the server call
-                        // finishes. rfId is stored before addRf so onDigitReceived can attach it.
-                        showState(4);
+                        // Success is shown once the server has the password too, in
+                        // onDigitReceived. rfId is stored before addRf so onDigitReceived can
+                        // attach it.
+                        showState(3);
                         rfId = rf;
                         ((AddCigherPresenter) getP()).addRf(new AddRfEvent(rfId));
                     }
@@ -206,8 +208,8 @@ public class AddCigherActivity extends XSwipeBackActivity {
     @OnClick(R.id.tv_add)
     public void onAdd() {
         // The button's current text picks the branch. The success label moves on to the details
-        // screen, and any other label starts a new bind attempt. digitModel is still null if the
-        // server reply has not arrived.
+        // screen, and any other label starts a new bind attempt. The success label is set only
+        // once the server reply has brought digitModel.
         if (tvAdd.getText().equals(getString(R.string.digit_bind_add_suc))) {
             LoginContext.getInstance().gotoFingerDetails(this, 6, digitModel);
             finish();

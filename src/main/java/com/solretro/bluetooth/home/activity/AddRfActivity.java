@@ -120,9 +120,10 @@ public class AddRfActivity extends XSwipeBackActivity<AddRfPresenter> {
             @Override
             public void onResult(String rfId) {
                 cn.droidlover.xdroidmvp.util.Logger.error("rfid", "ID=" + rfId);
-                // The UI switches to the success state before the id is kept. target must be set
-                // here because saveResult stamps it onto the model the presenter returns.
-                updateState(4);
+                // The UI switches to the success state in saveResult, once the server has the
+                // card. target must be set here because saveResult stamps it onto the model the
+                // presenter returns.
+                updateState(3);
                 target = rfId;
                 getP().loadRf(new AddRfEvent(rfId));
             }
@@ -238,12 +239,13 @@ public class AddRfActivity extends XSwipeBackActivity<AddRfPresenter> {
     }
 
     /**
-     * Sets the result under the "date" extra but does not finish. The screen stays open until the
-     * user taps the success button.
+     * Sets the result under the "date" extra and shows success, but does not finish. The screen
+     * stays open until the user taps the success button.
      */
     public void saveResult(RfModel rfModel) {
         this.rfModel = rfModel;
         rfModel.setKey(target);
         setResult(RESULT_OK, getIntent().putExtra("date", this.rfModel));
+        updateState(4);
     }
 }
