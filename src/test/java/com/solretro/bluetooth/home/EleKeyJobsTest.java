@@ -399,7 +399,7 @@ public class EleKeyJobsTest extends AppTestBase {
     }
 
     /** Pulls the list down past the refresh line and lets go. */
-    static void pullToRefresh(View layout) {
+    public static void pullToRefresh(View layout) {
         long t = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
         for (int y = 60; y <= 900; y += 60) {

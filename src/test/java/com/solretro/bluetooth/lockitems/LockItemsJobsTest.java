@@ -13,10 +13,12 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.solretro.bluetooth.AppTestBase;
 import com.solretro.bluetooth.MainActivity;
 import com.solretro.bluetooth.R;
 import com.solretro.bluetooth.base.AppInfo;
+import com.solretro.bluetooth.home.EleKeyJobsTest;
 import com.solretro.bluetooth.home.EleKeyRulesTest;
 import com.solretro.bluetooth.home.activity.AddCigherActivity;
 import com.solretro.bluetooth.home.activity.AddEleKeyActivity;
@@ -106,6 +108,19 @@ public class LockItemsJobsTest extends AppTestBase {
         click(again, R.id.rel_finger);
         FingerCigherListActivity fresh = next(again, FingerCigherListActivity.class);
         assertEquals("右手拇指", rowText(fresh, 0, R.id.tv_title));
+        fresh.finish();
+
+        // when the counts could not be loaded, a pull on the list brings its rows and their count
+        AppInfo.getIntence().setFingerList(null);
+        click(again, R.id.rel_finger);
+        FingerCigherListActivity pulled = next(again, FingerCigherListActivity.class);
+        SmartRefreshLayout pull = pulled.findViewById(R.id.swipeLayout);
+        EleKeyJobsTest.pullToRefresh(pull);
+        waitFor(() -> !pull.p());
+        assertEquals(1, rows(pulled));
+        pulled.finish();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(again);
+        assertEquals("当前1枚", text(again, R.id.tv_finger_num));
     }
 
     @Test

@@ -205,7 +205,11 @@ public class CigherListActivity extends XSwipeBackActivity {
             }
         });
         // Shows the cached list at once; pull-to-refresh reloads it through the presenter. items
-        // must be assigned before setupAdapter.
+        // must be assigned before setupAdapter, and is shared with AppInfo even when the counts
+        // did not load.
+        if (AppInfo.getIntence().getDigitList() == null) {
+            AppInfo.getIntence().setDigitList(new ArrayList<DigitModel>());
+        }
         items = AppInfo.getIntence().getDigitList();
         setupAdapter();
         // Subscribing after setupAdapter ensures adapter exists before updateItem can run.
@@ -238,9 +242,6 @@ public class CigherListActivity extends XSwipeBackActivity {
         Log.e("tag", "requestCode=" + requestCode + ":" + "resultCode=" + resultCode);
         if (resultCode == Activity.RESULT_OK && requestCode == 10000) {
             //新增
-            if (items == null) {
-                showItems(new ArrayList<DigitModel>());
-            }
             items.add((DigitModel) data.getSerializableExtra("date"));
 
             // Points at the new last row so the deferred event updates it. For example, 4 rows

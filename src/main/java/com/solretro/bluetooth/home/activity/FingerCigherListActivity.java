@@ -192,7 +192,11 @@ public class FingerCigherListActivity extends XSwipeBackActivity<FingerListPrese
                 getP().loadFingerList();
             }
         });
-        // Uses the shared AppInfo list object directly, without copying it.
+        // Uses the shared AppInfo list object directly, without copying it. When the counts did
+        // not load, an empty one is shared first, so the adapter and a refresh fill the same list.
+        if (AppInfo.getIntence().getFingerList() == null) {
+            AppInfo.getIntence().setFingerList(new ArrayList<FingerModel>());
+        }
         fingerList = AppInfo.getIntence().getFingerList();
         setupAdapter();
         subscribeFprEvents();
@@ -224,9 +228,6 @@ public class FingerCigherListActivity extends XSwipeBackActivity<FingerListPrese
         // while waiting is applied to it; updateFinger ignores a null pendingEvent.
         if (resultCode == RESULT_OK && requestCode == 10000) {
             FingerModel finger = (FingerModel) data.getSerializableExtra("date");
-            if (fingerList == null) {
-                showFingerList(new ArrayList<FingerModel>());
-            }
             fingerList.add(finger);
             selectedIndex = fingerList.size() - 1;
             updateFinger(pendingEvent);
