@@ -109,8 +109,9 @@ public class SafeJobsTest extends AppTestBase {
         confirm();
         waitFor(() -> history.findViewById(R.id.loadingDataLayout).getVisibility() != View.VISIBLE);
         assertEquals(BaseQuickAdapter.EMPTY_VIEW, rows.getAdapter().getItemViewType(0));
-        Robolectric.buildActivity(MoreActivity.class, history.getIntent()).setup();
+        MoreActivity reopened = Robolectric.buildActivity(MoreActivity.class, history.getIntent()).setup().get();
         assertEquals("没有更多数据了", awaitToast());
+        assertEquals(BaseQuickAdapter.EMPTY_VIEW, ((RecyclerView) reopened.findViewById(R.id.recy)).getAdapter().getItemViewType(0));
     }
 
     @Test

@@ -212,25 +212,24 @@ public class MoreActivity extends XSwipeBackActivity {
         swipeLayout.o();
 
         if (type == 0) {
-            // An empty page toasts and returns early. It leaves lastId unchanged, so the next load
+            // An empty page toasts and adds nothing. It leaves lastId unchanged, so the next load
             // asks with the same cursor.
             if (((SnapPwdListModel) datas).getSnapPwdList().size() == 0) {
                 cn.droidlover.xdroidmvp.util.ToastUtil.show("没有更多数据了");
-                return;
+            } else {
+                dataList.addAll(((SnapPwdListModel) datas).getSnapPwdList());
+                // last_id comes back as a string. Anything that is not a decimal int throws
+                // NumberFormatException here.
+                lastId = Integer.parseInt(((SnapPwdListModel) datas).getLast_id());
             }
-            dataList.addAll(((SnapPwdListModel) datas).getSnapPwdList());
-            // last_id comes back as a string. Anything that is not a decimal int throws
-            // NumberFormatException here.
-            lastId = Integer.parseInt(((SnapPwdListModel) datas).getLast_id());
         } else if (type == 1) {
 
             if (((DynamicPwdListModel) datas).getDynamicPwdList().size() == 0) {
                 cn.droidlover.xdroidmvp.util.ToastUtil.show("没有更多数据了");
-                return;
+            } else {
+                dataList.addAll(((DynamicPwdListModel) datas).getDynamicPwdList());
+                lastId = Integer.parseInt(((DynamicPwdListModel) datas).getLast_id());
             }
-
-            dataList.addAll(((DynamicPwdListModel) datas).getDynamicPwdList());
-            lastId = Integer.parseInt(((DynamicPwdListModel) datas).getLast_id());
         } else if (type == 2) {
             // An empty unlock list adds nothing and leaves the header text as it was.
             if (((RecordListModel) datas).getRecordList().size() == 0) {
