@@ -13,12 +13,7 @@ public class BaseDeviceEvent extends BaseEvent {
         this.device_id = device_id;
     }
 
-    /**
-     * Each read takes AppInfo's current device again, overriding any value from the constructor or
-     * setter.
-     */
     public String getDevice_id() {
-        this.device_id = AppInfo.getIntence().getDevice_id();
         return device_id;
     }
 
